@@ -52,7 +52,7 @@ class Camera1Scanner extends ScannerBase {
                     Mat matRGBA = new Mat();
                     Imgproc.cvtColor(mat, matRGBA, 95, 3);
                     mat.release();
-                    ImageUtils.rotateMat(matRGBA, CameraUtils.getDisplayRotation(context), orientation);
+                    ImageUtils.rotateMat(matRGBA, ScannerUtils.getDisplayRotation(context), orientation);
 
                     // A 1x1 view is passed to scanFrame as a flag instead of real dimensions.
                     boolean isViewSizeFake = surfaceView.getWidth() == 1 && surfaceView.getHeight() == 1;
@@ -81,7 +81,7 @@ class Camera1Scanner extends ScannerBase {
         // Orientation is always read from camera 0.
         Camera.getCameraInfo(0, cameraInfo);
         orientation = cameraInfo.orientation;
-        int rotation = CameraUtils.getDisplayRotation(context);
+        int rotation = ScannerUtils.getDisplayRotation(context);
         CameraLogger.addLog("rotation: " + rotation);
         cameraManager.setDisplayRotation( rotation );
         cameraManager.startPreview2();

@@ -112,7 +112,7 @@ class Camera2Scanner extends ScannerBase {
                             // Closed before rotation and scanning; from here on only mat is used.
                             image.close();
 
-                            ImageUtils.rotateMat(mat, CameraUtils.getDisplayRotation(context), orientation);
+                            ImageUtils.rotateMat(mat, ScannerUtils.getDisplayRotation(context), orientation);
 
                             if (core.getScannerType() == ScannerType.SCANNER_TYPE_ID_SESSION) {
                                 // Check for motion and apply auto focus if there is significant motion
@@ -358,7 +358,7 @@ class Camera2Scanner extends ScannerBase {
         // Rotation between the ROI frame and the sensor: the orientationByIndex value for the
         // display rotation, plus sensor orientation, plus 270, mod 360. A value of 0 with a sensor
         // at 90 gives 0, leaving the ROI unchanged.
-        int rot = (ImageUtils.orientationByIndex.get(CameraUtils.getDisplayRotation( context )) + orientation + 270) % 360;
+        int rot = (ImageUtils.orientationByIndex.get(ScannerUtils.getDisplayRotation( context )) + orientation + 270) % 360;
 
         switch (rot) {
             case 90:
@@ -408,19 +408,19 @@ class Camera2Scanner extends ScannerBase {
                     CameraLogger.addLog("map == null");
                     continue;
                 }
-                if (!CameraUtils.containsValue(map.getOutputFormats(), ImageFormat.YUV_420_888)) {
+                if (!ScannerUtils.containsValue(map.getOutputFormats(), ImageFormat.YUV_420_888)) {
                     CameraLogger.addLog("YUV_420_888 not supported");
                     continue;
                 }
 
-                Point displaySize = CameraUtils.getDisplaySize(context);
+                Point displaySize = ScannerUtils.getDisplaySize(context);
                 int maxLen = Math.max(displaySize.x, displaySize.y);
                 int minLen = Math.min(displaySize.x, displaySize.y);
                 CameraLogger.addLog("displaySize " + displaySize.x + " x " + displaySize.y);
                 float ratio = (float) maxLen / (float) minLen;
 
                 Size[] outputSizes = map.getOutputSizes(ImageFormat.YUV_420_888);
-                Point bestPreviewSize = CameraUtils.findBestPreviewSize(CameraUtils.convertSizes(outputSizes), ratio);
+                Point bestPreviewSize = ScannerUtils.findBestPreviewSize(ScannerUtils.convertSizes(outputSizes), ratio);
 
                 // Check if the device supports images larger than 4.5MP
                 for (Size size : outputSizes) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -128,8 +129,8 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
         if (permissionDenied) {
             return;
         }
-        if (!PermissionsHelper.hasPermissions(getLifecycleActivity(), Manifest.permission.CAMERA)) {
-            PermissionsHelper.startPermissionRequest(getLifecycleActivity(),
+        if (!PermissionsHelper.hasPermissions(getActivity(), Manifest.permission.CAMERA)) {
+            PermissionsHelper.startPermissionRequest(getActivity(),
                     1111,
                     new PermissionsHelper.PermissionResultCallback() {
                         @Override
@@ -186,12 +187,12 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
         if (cameraVersion == 1) {
             cameraController =
                     new Camera1Scanner(
-                            getLifecycleActivity(), surfaceView, flashButton,
+                            getActivity(), surfaceView, flashButton,
                             overlay, this.frameView, this, this, scannerType);
         } else if (cameraVersion == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cameraController =
                     new Camera2Scanner(
-                            getLifecycleActivity(), this, surfaceView, flashButton, this, overlay, this.frameView, scannerType);
+                            getActivity(), this, surfaceView, flashButton, this, overlay, this.frameView, scannerType);
         }
 
     }
@@ -206,7 +207,7 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
                 @Override
                 public void onClick(View view) {
                     stopScanningIfSingle();
-                    scanFromGallery(getLifecycleActivity(), listener);
+                    scanFromGallery(getActivity(), listener);
                 }
             });
         }
@@ -289,7 +290,7 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
         }
 
         View v = getView();
-        PreviewSize displaySize = ScannerUtils.getDisplaySize(getLifecycleActivity());
+        Point displaySize = ScannerUtils.getDisplaySize(getActivity());
         PreviewSize viewSize = new PreviewSize(v.getWidth(), v.getHeight());
         final PreviewSize size = ScannerUtils.fitSizeToAspect(displaySize, viewSize);
 
@@ -647,11 +648,11 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
         super.onCreate(savedInstanceState);
         // These flags are set on the host window and are not cleared in this class, so they stay
         // after the fragment is removed.
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().getWindow().setFlags(
+        if (getActivity() != null) {
+            getActivity().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-            getLifecycleActivity().getWindow().addFlags(
+            getActivity().getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
@@ -664,7 +665,7 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
         // Camera2 is used only from Lollipop on and when the core reports support; otherwise
         // Camera1. Static, so the most recently created fragment decides.
         cameraVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
-                MRZCore.isCamera2Supported(getLifecycleActivity())
+                MRZCore.allowCamera2Support(getActivity())
                 ? 2 : 1;
         CameraLogger.addLog("Camera version: " + cameraVersion);
 
@@ -742,7 +743,7 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
         if (this.scannerType == ScannerType.SCANNER_TYPE_ID_SESSION) {
             MRZCore.overlayState = MRZOverlayState.SCANNING_FRONT;
 
-            Activity activity = getLifecycleActivity();
+            Activity activity = getActivity();
             Resources resources = activity.getResources();
             Configuration configuration = resources.getConfiguration();
             int currentOrientation = configuration.orientation;
@@ -816,7 +817,7 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
         if (type == ScannerType.SCANNER_TYPE_ID_SESSION) {
             MRZCore.overlayState = MRZOverlayState.SCANNING_FRONT;
 
-            Activity activity = getLifecycleActivity();
+            Activity activity = getActivity();
             Resources resources = activity.getResources();
             Configuration configuration = resources.getConfiguration();
             int currentOrientation = configuration.orientation;
@@ -890,7 +891,7 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                FragmentActivity activity = getLifecycleActivity();
+                FragmentActivity activity = getActivity();
                 if(activity != null) {
                     Toast.makeText(activity, R.string.warning_message, Toast.LENGTH_LONG).show();
                 }

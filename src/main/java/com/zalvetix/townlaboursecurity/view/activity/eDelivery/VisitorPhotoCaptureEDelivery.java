@@ -39,7 +39,7 @@ import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import com.zalvetix.townlaboursecurity.view.activity.BaseActivity;
 import com.zalvetix.townlaboursecurity.view.activity.home.HomeActivity;
 import com.zalvetix.townlaboursecurity.view.activity.otpverify.OtpVerifyActivity;
-import com.zalvetix.townlaboursecurity.view.activity.visitorPhotoCapture.customCamera.CameraActivity;
+import com.zalvetix.townlaboursecurity.view.activity.regularVisitor.RegularVisitorCameraActivity;
 import com.zalvetix.townlaboursecurity.view.activity.visitors.VisitorsActivity;
 import com.squareup.picasso.Picasso;
 
@@ -185,7 +185,7 @@ public class VisitorPhotoCaptureEDelivery extends BaseActivity implements AllLoc
         }
 
         if (Build.VERSION.SDK_INT >= 21 && !FrequentFunctions.isAndroidGoEdition(this)) {
-            Intent intent = new Intent(this, CameraActivity.class);
+            Intent intent = new Intent(this, RegularVisitorCameraActivity.class);
             intent.putExtra("isCommercial", false);
             this.startActivityForResult(intent, 1043);
         } else {

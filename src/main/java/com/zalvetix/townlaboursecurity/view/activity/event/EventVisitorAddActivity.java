@@ -59,7 +59,7 @@ import com.zalvetix.townlaboursecurity.utils.Validataions;
 import com.zalvetix.townlaboursecurity.view.activity.BaseActivity;
 import com.zalvetix.townlaboursecurity.view.activity.addFlatDetail.AddFlatDetailActivity;
 import com.zalvetix.townlaboursecurity.view.activity.visitorDetail.VisitorDetailActivity;
-import com.zalvetix.townlaboursecurity.view.activity.visitorPhotoCapture.customCamera.CameraActivity;
+import com.zalvetix.townlaboursecurity.view.activity.regularVisitor.RegularVisitorCameraActivity;
 import com.zalvetix.townlaboursecurity.view.fragment.Visitors.adapter.ItemAdapter;
 import com.zalvetix.townlaboursecurity.view.fragment.regularVisitors.adapter.RegularVisitorsFragmentAdapter;
 import com.zalvetix.townlaboursecurity.view.fragment.regularVisitors.presenter.RegularVisitorsFragmentHandler;
@@ -732,7 +732,7 @@ public class EventVisitorAddActivity extends BaseActivity implements AllLocalHan
             // From Lollipop on, the in-app CameraActivity is used and answers on request code 1043
             // with the path in the "file" extra. Older versions use the system capture intent,
             // which writes to tempImageFile and answers on request code 2.
-            startActivityForResult(new Intent(this, CameraActivity.class).putExtra("isCommercial",true), 1043);
+            startActivityForResult(new Intent(this, RegularVisitorCameraActivity.class).putExtra("isCommercial",true), 1043);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // tempImageFile must be set before the intent starts, because the request 2 branch of

@@ -148,7 +148,7 @@ public class VisitorsFragment extends BaseFragment implements VisitorsFragmentVi
         blokListResponse = new GetBlokList();
         itemList = new ArrayList<>();
         BaseActivity.texViewTitle.setText(getString(R.string.visitor));
-        mPresenter = new VisitorsFragmentPresenter(getLifecycleActivity(), this);
+        mPresenter = new VisitorsFragmentPresenter(getActivity(), this);
         // The society users and blocks are both requested with the society id from shared
         // preferences, each time the view is created.
         mPresenter.getSocietyUsersList(Constants.SOCIETY_USERS, SharedPref.getInstance().getstring(Constants.SOCIETY_ID));
@@ -317,7 +317,7 @@ public class VisitorsFragment extends BaseFragment implements VisitorsFragmentVi
                     intent.putExtra("selectedTower", selectedTower);
                     // The capture screen starts only while the fragment is attached to an
                     // activity.
-                    if (getLifecycleActivity() != null) {
+                    if (getActivity() != null) {
                         startActivity(intent);
                     }
                 } else {
@@ -379,9 +379,9 @@ public class VisitorsFragment extends BaseFragment implements VisitorsFragmentVi
         SocietyUsersAdapter itemAdapter = new SocietyUsersAdapter(getSocietyUsers, this);
 
 
-        View layout = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.view_pop_window, null);
+        View layout = LayoutInflater.from(getActivity()).inflate(R.layout.view_pop_window, null);
         RecyclerView recyclerView_pop = layout.findViewById(R.id.recyclerView);
-        recyclerView_pop.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView_pop.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView_pop.setAdapter(itemAdapter);
 
 
@@ -395,7 +395,7 @@ public class VisitorsFragment extends BaseFragment implements VisitorsFragmentVi
 
     @OnClick(R.id.buttonNext)
     public void buttonNextClick(View view) {
-        FrequentFunctions.getInstance().hideKeyBoard(getLifecycleActivity(), view);
+        FrequentFunctions.getInstance().hideKeyBoard(getActivity(), view);
 
         // Checks run in order, photos before user, and the first failure produces the only toast.
         if (mImageFile1 == null && mImageFile2 == null && mImageFile3 == null) {
@@ -569,7 +569,7 @@ public class VisitorsFragment extends BaseFragment implements VisitorsFragmentVi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Records the user that buttonNext requires before moving on.
         selectedSocietyUser = usersAdapter.getItemAtPosition(position);
-        FrequentFunctions.getInstance().hideKeyBoard(getLifecycleActivity(), view);
+        FrequentFunctions.getInstance().hideKeyBoard(getActivity(), view);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class AssigneParkingFragment extends BaseFragment implements AssignParkin
         mobile = getArguments().getString(Constants.mobile);
 
 
-        mPresenter = new AssigneParkingFragmentPresenter(getLifecycleActivity(), this);
+        mPresenter = new AssigneParkingFragmentPresenter(getActivity(), this);
         // Loading starts here. The list fills only when onSuccessfullAssignParking is called back.
         mPresenter.getSocietySlot(SharedPref.getInstance().getstring(Constants.SOCIETY_ID));
         return rootView;
@@ -116,7 +116,7 @@ public class AssigneParkingFragment extends BaseFragment implements AssignParkin
                     // Reverses the server's list in place, so the last area returned is shown
                     // first.
                     Collections.reverse(Sloteresult);
-                AssigningParkAdapter assigningParkAdapter = new AssigningParkAdapter(getLifecycleActivity(), Sloteresult, mPresenter, CommingRequeest, visiterName, visitervichlenumber, mobile);
+                AssigningParkAdapter assigningParkAdapter = new AssigningParkAdapter(getActivity(), Sloteresult, mPresenter, CommingRequeest, visiterName, visitervichlenumber, mobile);
                 BlockRecycle.setLayoutManager(new LinearLayoutManager(getContext()));
                 BlockRecycle.setHasFixedSize(true);
                 BlockRecycle.setAdapter(assigningParkAdapter);
@@ -140,7 +140,7 @@ public class AssigneParkingFragment extends BaseFragment implements AssignParkin
                 // value goes home at once.
                 if (SharedPref.getInstance().getstring(Constants.Package_status).equals("1")) {
 
-                    new AlertDialog.Builder(getLifecycleActivity())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Allowed")
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -163,7 +163,7 @@ public class AssigneParkingFragment extends BaseFragment implements AssignParkin
         if (responseBody != null) {
             if (responseBody.getStatus() == 200) {
                 if (SharedPref.getInstance().getstring(Constants.Package_status).equals("1")) {
-                    new AlertDialog.Builder(getLifecycleActivity())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle("Allowed")
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {

@@ -49,7 +49,7 @@ public class BookedSlotFragment extends BaseFragment implements BookedSlotFragme
         // Views are bound before the request starts, so rootLayout and the recycler exist when
         // callbacks arrive.
         ButterKnife.bind(this, view);
-        bookSlotFragmentPresentered = new BookSlotFragmentPresenter(getLifecycleActivity(), this);
+        bookSlotFragmentPresentered = new BookSlotFragmentPresenter(getActivity(), this);
         // The list is requested for the saved society id on every onCreateView, so returning to
         // this screen reloads it.
         bookSlotFragmentPresentered.OnGetSocitySlot(SharedPref.getInstance().getstring(Constants.SOCIETY_ID));
@@ -88,7 +88,7 @@ public class BookedSlotFragment extends BaseFragment implements BookedSlotFragme
 
         // The adapter shares this presenter, so checkout taps report back through onUn_BookSlote
         // on this fragment.
-        BookedSlotAdapter bookedSlotAdapter = new BookedSlotAdapter(getLifecycleActivity(), result,bookSlotFragmentPresentered);
+        BookedSlotAdapter bookedSlotAdapter = new BookedSlotAdapter(getActivity(), result,bookSlotFragmentPresentered);
         BookedSlotrecycle.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         BookedSlotrecycle.setAdapter(bookedSlotAdapter);
     }

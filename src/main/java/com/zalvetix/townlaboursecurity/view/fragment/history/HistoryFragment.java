@@ -97,7 +97,7 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
         ButterKnife.bind(this, view);
         // Read before the adapter is created, which receives it.
         registration_base = SharedPref.getInstance().getstring("REGISTRATION_BASE");
-        mPresenter = new HistoryFragmentPresenter(getLifecycleActivity(), this);
+        mPresenter = new HistoryFragmentPresenter(getActivity(), this);
 
         searchHistory.addTextChangedListener(new TextWatcher() {
             @Override
@@ -130,7 +130,7 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
 
     @OnClick(R.id.linearLayoutFilter)
     public void linearLayoutFilterClick() {
-        startActivity(new Intent(getLifecycleActivity(), FilterActivity.class));
+        startActivity(new Intent(getActivity(), FilterActivity.class));
     }
 
     /**
@@ -143,8 +143,8 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
             textViewDataNotFound.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             if (adapter == null) {
-                adapter = new HistoryFragmentAdapter(registration_base, this, getLifecycleActivity(), this, historyList, mContext);
-                recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getLifecycleActivity()));
+                adapter = new HistoryFragmentAdapter(registration_base, this, getActivity(), this, historyList, mContext);
+                recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getActivity()));
                 recyclerView.setAdapter(adapter);
                 EndlessScrollListener endlessScrollListener = new EndlessScrollListener() {
                     @Override

@@ -139,7 +139,7 @@ public class RegularVisitorsFragment extends BaseFragment implements AllLocalHan
         BaseActivity.texViewTitle.setText(getString(R.string.regular_visitors));
 
         listOfRegularMember = new ArrayList<>();
-        mPresenter = new RegularVisitorsFragmentPresenter(getLifecycleActivity(), this);
+        mPresenter = new RegularVisitorsFragmentPresenter(getActivity(), this);
 
         mPresenter.getRegularMember("0");
         mPresenter.getVisitorCategories();
@@ -203,7 +203,7 @@ public class RegularVisitorsFragment extends BaseFragment implements AllLocalHan
 
         List<RegularVisitor> filterList = new ArrayList<>();
         if (text.isEmpty()) {
-            adapter = new RegularVisitorsFragmentAdapter(getLifecycleActivity(), listOfRegularMember);
+            adapter = new RegularVisitorsFragmentAdapter(getActivity(), listOfRegularMember);
             recyclerViewVisitorsList.setAdapter(adapter);
             adapter.setOnClickVisitorListener(this);
         } else {
@@ -214,7 +214,7 @@ public class RegularVisitorsFragment extends BaseFragment implements AllLocalHan
                 }
 
             }
-            adapter = new RegularVisitorsFragmentAdapter(getLifecycleActivity(), filterList);
+            adapter = new RegularVisitorsFragmentAdapter(getActivity(), filterList);
             recyclerViewVisitorsList.setAdapter(adapter);
             adapter.setOnClickVisitorListener(this);
         }
@@ -340,9 +340,9 @@ public class RegularVisitorsFragment extends BaseFragment implements AllLocalHan
         ItemAdapter itemAdapter = new ItemAdapter(itemList);
         itemAdapter.ItemClickListener(this);
 
-        View popupView = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.view_pop_window, null);
+        View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.view_pop_window, null);
         RecyclerView recycleItem = popupView.findViewById(R.id.recyclerView);
-        recycleItem.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recycleItem.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycleItem.setAdapter(itemAdapter);
         // The popup is as wide as the tapped view. A background drawable must be set for outside
         // touches to dismiss it on older platform versions.
@@ -354,7 +354,7 @@ public class RegularVisitorsFragment extends BaseFragment implements AllLocalHan
 
     @OnClick(R.id.textViewAdd)//Add Regular Visitor
     public void textViewAddClick(View view) {
-        FrequentFunctions.getInstance().hideKeyBoard(getLifecycleActivity(), view);
+        FrequentFunctions.getInstance().hideKeyBoard(getActivity(), view);
 
         if (Validataions.isFieldEmpty(editTextName.getText().toString().trim())) {
             showToast(rootLayout, getString(R.string.empty_name), context);
@@ -486,13 +486,13 @@ public class RegularVisitorsFragment extends BaseFragment implements AllLocalHan
      * container is made visible only here.
      */
     private void setRecyclerView() {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             if (listOfRegularMember.size() > 0) {
-                adapter = new RegularVisitorsFragmentAdapter(getLifecycleActivity(), listOfRegularMember);
+                adapter = new RegularVisitorsFragmentAdapter(getActivity(), listOfRegularMember);
                 recyclerViewVisitorsList.setHasFixedSize(true);
                 recyclerViewVisitorsList.setItemAnimator(new DefaultItemAnimator());
-                recyclerViewVisitorsList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                recyclerViewVisitorsList.addItemDecoration(new DividerItemDecoration(getLifecycleActivity(), DividerItemDecoration.VERTICAL));
+                recyclerViewVisitorsList.setLayoutManager(new LinearLayoutManager(getActivity()));
+                recyclerViewVisitorsList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                 recyclerViewVisitorsList.setAdapter(adapter);
                 adapter.setOnClickVisitorListener(this);
                 llVisitorList.setVisibility(View.VISIBLE);

@@ -119,7 +119,7 @@ String flat="";
 
         shareValue = SharedPref.getInstance().getstring("IS_HOTEL");
         Toast.makeText(context, "sharrr1" + shareValue, Toast.LENGTH_SHORT).show();
-        mPresenter = new SubmitDetailFragmentPresenter(getLifecycleActivity(), this);
+        mPresenter = new SubmitDetailFragmentPresenter(getActivity(), this);
         setData();
         editTextMobile.addTextChangedListener(new TextWatcher() {
             @Override
@@ -309,7 +309,7 @@ String flat="";
     @OnClick(R.id.btnSubmit)
     public void buttonSubmitClick(View view) {
 
-        FrequentFunctions.getInstance().hideKeyBoard(getLifecycleActivity(), view);
+        FrequentFunctions.getInstance().hideKeyBoard(getActivity(), view);
         if (Validataions.isFieldEmpty(editTextName.getText().toString())) {
             showToast(view, getString(R.string.empty_name), context);
         } else if (!Validataions.isFieldEmpty(editTextMobile.getText().toString()) && !SharedPref.getInstance().getstring("IS_HOTEL").equals("1")) {

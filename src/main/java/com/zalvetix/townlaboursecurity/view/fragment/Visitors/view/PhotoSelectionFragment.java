@@ -176,7 +176,7 @@ public class PhotoSelectionFragment extends Fragment {
 
     public void dialogForCameraGallery(final Context context) {
         final Dialog dialogBuilder = new Dialog(context);
-        LayoutInflater inflater = LayoutInflater.from(getLifecycleActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.popup_camera_gallery, null);
 
         TextView galleryTV = (TextView) dialogView.findViewById(R.id.textViewGallery);

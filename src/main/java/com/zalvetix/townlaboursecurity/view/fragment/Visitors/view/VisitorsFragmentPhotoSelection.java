@@ -141,7 +141,7 @@ public class VisitorsFragmentPhotoSelection extends BaseFragment implements Visi
         BaseActivity.texViewTitle.setText(getString(R.string.visitor));
         // A new presenter is created every time the view is created, with this fragment as its
         // view.
-        mPresenter = new VisitorsFragmentPresenter(getLifecycleActivity(), this);
+        mPresenter = new VisitorsFragmentPresenter(getActivity(), this);
         saveData();
         return view;
     }
@@ -242,7 +242,7 @@ public class VisitorsFragmentPhotoSelection extends BaseFragment implements Visi
 
     @OnClick(R.id.buttonNext)
     public void buttonNextClick(View view) {
-        FrequentFunctions.getInstance().hideKeyBoard(getLifecycleActivity(), view);
+        FrequentFunctions.getInstance().hideKeyBoard(getActivity(), view);
         // At least one of the three slots must hold a file before moving on.
         if (mImageFile1 == null && mImageFile2 == null && mImageFile3 == null) {
             showToast(view, getString(R.string.empty_image), mContext);
@@ -448,7 +448,7 @@ public class VisitorsFragmentPhotoSelection extends BaseFragment implements Visi
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Choosing a user here switches buttonNextClick to the branch that fills detailToServer.
         selectedSocietyUser = usersAdapter.getItemAtPosition(i);
-        FrequentFunctions.getInstance().hideKeyBoard(getLifecycleActivity(), view);
+        FrequentFunctions.getInstance().hideKeyBoard(getActivity(), view);
     }
 
     /**

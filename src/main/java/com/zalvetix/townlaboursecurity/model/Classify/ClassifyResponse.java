@@ -1,0 +1,4 @@
+package com.zalvetix.townlaboursecurity.model.Classify;
+
+public class ClassifyResponse {
+}

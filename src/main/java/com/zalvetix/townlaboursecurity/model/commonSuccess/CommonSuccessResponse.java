@@ -1,0 +1,19 @@
+package com.zalvetix.townlaboursecurity.model.commonSuccess;
+
+import com.google.gson.annotations.SerializedName;
+
+public class CommonSuccessResponse {
+
+    @SerializedName("status")
+    private Long mStatus;
+    @SerializedName("message")
+    private String mMessage;
+
+    public Long getStatus() {
+        return mStatus;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+}
