@@ -20,7 +20,7 @@ public class TownLabourSecurityApp extends Application {
         super.onCreate();
         new SharedPref(this);
         new WebServices();
-        FileFunctions.mInstance = new FileFunctions();
+        FileFunctions.mInstance = new FileFunctions(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
                     "TownConnectSecurityChannel", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));

@@ -143,8 +143,16 @@ public class AddVisitorDetailToServer {
         this.designation = designation;
     }
 
+    public String getCountry() {
+        return country;
+    }
+
     public void setCountry(String country) {
         this.country = country;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     public void setEmail(String email) {
