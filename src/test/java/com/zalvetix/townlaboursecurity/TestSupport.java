@@ -7,6 +7,8 @@ import android.content.ComponentName;
 import android.os.Looper;
 
 import com.zalvetix.townlaboursecurity.sinch.SinchService;
+import com.zalvetix.townlaboursecurity.utils.Constants;
+import com.zalvetix.townlaboursecurity.utils.SharedPref;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +34,25 @@ public final class TestSupport {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
                 Robolectric.setupService(SinchService.class).onBind(null));
+    }
+
+    /** Stores the session that the login of the seed's first guard stores (a stored session). */
+    public static void loggedIn(String registrationBase) {
+        SharedPref pref = SharedPref.getInstance();
+        pref.setString(Constants.USER_ID, "1");
+        pref.setString(Constants.SOCIETY_ID, "1");
+        pref.setString(Constants.User_name, "Ravi Singh");
+        pref.setString(Constants.User_number, "9876543210");
+        pref.setInt(Constants.COUNTRY, 1);
+        pref.setString(Constants.FLAT_NAME, "Flat");
+        pref.setString(Constants.TOWER_NAME, "Tower");
+        pref.setString(Constants.APP_LOGO, "");
+        pref.setString("REGISTRATION_BASE", registrationBase);
+        pref.setString("IS_HOTEL", "0");
+        pref.setString("EVENT_NAME", "Annual Meet");
+        pref.setString("onlyforscan", "0");
+        pref.setString("checkvisitorout", "0");
+        pref.setString(Constants.screenafterscan, "0");
     }
 
     /** Runs the main looper until done holds, as Retrofit posts its answers there. */
