@@ -39,7 +39,7 @@ public class VisitorServer {
     private static final String[] IMAGES = {"image", "image1", "image2", "imagedoc1", "imagedoc2"};
     private static final String[] VISIT_KEYS = {"name", "mobile", "vehicle", "purpose", "note", "passcode", "company", "designation",
             "countryName", "email", "image", "visitor_status", "acceptBy", "Attendence_status", "packageType", "checkoutbyuser",
-            "packedgeduration", "packedgetype", "expect_checkout"};
+            "packedgeduration", "packedgetype", "expect_checkout", "govt_image"};
 
     private final int port;
     private final HttpServer server;
@@ -268,6 +268,7 @@ public class VisitorServer {
                 r.p.put("acceptBy", byUser ? "0" : allow ? "1" : "");
                 r.p.put("Attendence_status", allow ? "1" : "0");
                 r.p.put("image", image(r, "image", "image1", "image2"));
+                r.p.put("govt_image", r.f.containsKey("imagProfileData") ? image(r, "imagProfileData") : "");
                 JsonObject v = visit(r.p, flats, now);
                 if (!r.get("mobile").isEmpty()) otp(r.get("mobile"));
                 return put(put(ok("Visitor added"), "userId", s(v, "visitorId")), "isAllow", allow ? "1" : "0");

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.zalvetix.townlaboursecurity.sinch.SinchService;
 import com.zalvetix.townlaboursecurity.utils.Constants;
 import com.zalvetix.townlaboursecurity.utils.SharedPref;
@@ -13,9 +15,12 @@ import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.VisitorServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * What the tests share: the stand-in backend on this machine (once a JVM), SinchService handed to
@@ -25,8 +30,22 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend and binds SinchService; call first in a test's setup. */
+    /**
+     * Starts the backend and binds SinchService; call first in a test's setup. Also re-enables
+     * ButterKnife's click debouncer, whose re-enabling message a test that ended left unrun, and
+     * empties FileProvider's cache of roots, which holds the folders of an earlier test.
+     */
     public static void host() {
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (System.getProperty("backend.started") == null) {
             VisitorServer.start(Integer.getInteger("backend.port", 8089));
             System.setProperty("backend.started", "yes");

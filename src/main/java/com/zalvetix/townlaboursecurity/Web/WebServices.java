@@ -1,5 +1,7 @@
 package com.zalvetix.townlaboursecurity.Web;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -121,6 +123,7 @@ public class WebServices {
                 .baseUrl(Constants.LIVE_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(Api.class);
         api_facefeture = new Retrofit.Builder()
@@ -361,7 +364,11 @@ public class WebServices {
         RequestBody visitorMatch = RequestBody.create(MediaType.parse("multipart/form-data"), SharedPref.getInstance().getBoolean(Constants.VISITOR_MATCH)?"1":"0");
 
 
-        MultipartBody.Part part1 = null, part2 = null, part3 = null;
+        MultipartBody.Part part1 = null, part2 = null, part3 = null, govIdPart = null;
+        if (image != null) {
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), image);
+            govIdPart = MultipartBody.Part.createFormData("imagProfileData", image.getName(), requestBody);
+        }
         if (image1 != null) {
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), image1);
             part1 = MultipartBody.Part.createFormData("image", image1.getName(), requestBody);
@@ -377,7 +384,7 @@ public class WebServices {
 
 
         Call<AddVisitorResponse1> addResponseCall= api.addVisitorById(mobileno1,dialcode1,name1,token,email1,
-                type1,null, purpose1, company1, flatlist1,country1,visitorMatch,
+                type1,govIdPart, purpose1, company1, flatlist1,country1,visitorMatch,
                 fromdate1,tilldate1,vehicalno1,hostId1,companyName1,visitorType1,hostName1,
                 hostMobile1,classify1,isvisitorCardReq,
                 part1, part2, part3);

@@ -146,6 +146,7 @@ public class VideoCallActivity extends BaseActivity {
     @OnClick(R.id.imageViewDisconnectInComing)
     public void imageViewDisconnectInComingClick() {
         mAudioPlayer.stopRingtone();
+        mAudioPlayer.stopVibrate();
         endCall();
     }
 
@@ -154,6 +155,7 @@ public class VideoCallActivity extends BaseActivity {
         linearLayoutOutGoing.setVisibility(View.VISIBLE);
         linearLayoutInComing.setVisibility(View.GONE);
         mAudioPlayer.stopRingtone();
+        mAudioPlayer.stopVibrate();
         pickUpCall();
     }
 
@@ -240,6 +242,7 @@ public class VideoCallActivity extends BaseActivity {
             CallEndCause cause = endedCall.getDetails().getEndCause();
             mAudioPlayer.stopProgressTone();
             mAudioPlayer.stopRingtone();
+            mAudioPlayer.stopVibrate();
             setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
             endedCall.getDetails().toString();
             Toast.makeText(VideoCallActivity.this, cause.name(), Toast.LENGTH_LONG).show();

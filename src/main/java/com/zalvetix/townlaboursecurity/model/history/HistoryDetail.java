@@ -246,6 +246,10 @@ public class HistoryDetail {
         this.mobile = mobile;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
     public void setPhone(String phone) {
         this.phone = phone;
     }

@@ -336,12 +336,12 @@ public class UpdateFlatDetailActivity extends BaseActivity implements AddFlatDet
     }
 
     /**
-     * A null row_id marks an entry added on this screen, which is removed at once. Other entries
-     * go through a confirmation and the presenter.
+     * A null or "0" row_id marks an entry added on this screen, which is removed at once. Other
+     * entries go through a confirmation and the presenter.
      */
     @Override
     public void onRemoveFlatDetail(int mPosition, String row_id) {
-        if (row_id == null) {
+        if (row_id == null || row_id.equals("0")) {
             if (mPosition >= 0) {
                 flatDetailList.remove(mPosition);
                 updateList(flatDetailList);

@@ -165,6 +165,7 @@ public class RegularVisitorAddActivity extends BaseActivity implements AllLocalH
         // The first page of regular visitors starts at offset "0". Later pages pass the current
         // list size as the offset.
         mPresenter.getRegularMember("0");
+        mPresenter.getVisitorCategories();
 
         visitorSearch();
 

@@ -114,7 +114,7 @@ public class VisitorQRActivity extends BaseActivity implements VisitorQRActivity
 
     @Override
     public void showFeedBackMessage(String msg) {
-        showToast(rootLayout,"Invalid QR Code");
+        showToast(rootLayout,msg);
     }
 
     @Override

@@ -630,7 +630,9 @@ public class SubmitVisitorDetailCommercialActivity extends BaseActivity implemen
 
     @Override
     public void onSuccessfulyGetVisitorInfo(VisitorInfo visitorInfo) {
-
+        editTextName.setText(visitorInfo.getData().get(0).getName());
+        editTextMobile.setText(visitorInfo.getData().get(0).getMobile());
+        editTextVehicleNum.setText(visitorInfo.getData().get(0).getVehicle());
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.zalvetix.townlaboursecurity.view.fragment.history;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,9 +121,11 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
     @Override
     public void onResume() {
         super.onResume();
-        // Requests from half the loaded count to twenty past it. With 40 rows loaded, that is 20
-        // to 40.
-        mPresenter.getHistory(true, historyList.size() / 2, (historyList.size() / 2) + 20, searchHistory.getText().toString(), Constants.GET_HISTORY, SharedPref.getInstance().getstring(Constants.USER_ID), SharedPref.getInstance().getstring(Constants.SOCIETY_ID), timePeriod);
+        // Reloads as many rows as were loaded (at least twenty) into an emptied list, with the
+        // current period.
+        int loaded = Math.max(historyList.size(), 20);
+        historyList.clear();
+        mPresenter.getHistory(true, 0, loaded, searchHistory.getText().toString(), Constants.GET_HISTORY, SharedPref.getInstance().getstring(Constants.USER_ID), SharedPref.getInstance().getstring(Constants.SOCIETY_ID), timePeriod);
     }
 
     @OnClick(R.id.linearLayoutFilter)
@@ -380,8 +380,7 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
 
     /**
      * Returns true only if every permission is already granted. Otherwise it asks for the missing
-     * ones and returns false, and the call waits for the result callback. mContext must be an
-     * Activity for the request.
+     * ones and returns false, and the call waits for this fragment's result callback.
      */
     public boolean checkAndRequestPermission() {
         List<String> listPermissionNeeded = new ArrayList<>();
@@ -390,7 +389,7 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
                 listPermissionNeeded.add(permissionNeeded);
         }
         if (!listPermissionNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions((Activity) mContext, listPermissionNeeded.toArray(new String[listPermissionNeeded.size()]), PERMISSION_REQUEST_CODE);
+            requestPermissions(listPermissionNeeded.toArray(new String[listPermissionNeeded.size()]), PERMISSION_REQUEST_CODE);
             return false;
         }
         return true;

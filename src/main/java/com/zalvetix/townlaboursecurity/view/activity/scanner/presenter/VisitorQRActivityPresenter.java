@@ -67,7 +67,8 @@ public class VisitorQRActivityPresenter implements VisitorQRActivityPresenterHan
 
                     @Override
                     public void onOtpExpired(String error) {
-
+                        view.showFeedBackMessage(error);
+                        view.hideProgressBar();
                     }
                 });
     }

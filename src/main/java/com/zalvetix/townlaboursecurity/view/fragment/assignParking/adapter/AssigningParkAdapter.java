@@ -73,7 +73,7 @@ public class AssigningParkAdapter extends RecyclerView.Adapter<AssigningParkAdap
 
             // The booked slots from the same result are passed on so that the grid can mark them.
             AssignBlockModle dataBlock = new AssignBlockModle(blocks, data.get(position).getGetBookedSlots());
-            AssignedParkBlockAdepter assignedParkBlockAdepter = new AssignedParkBlockAdepter(activity, dataBlock, mPresenter, socyId, slot_name,CommingRequeest,visiterName,visitervichlenumber,mobile);
+            AssignedParkBlockAdepter assignedParkBlockAdepter = new AssignedParkBlockAdepter(activity, dataBlock, mPresenter, socyId, slot_name,CommingRequeest,visiterName,mobile,visitervichlenumber);
             // A new adapter and layout manager are made on every bind, so the grid is rebuilt each
             // time the row is bound.
             viewHolder.Blockrecycle.setLayoutManager(new GridLayoutManager(activity, 4));

@@ -392,9 +392,9 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     try {
                         if (historyList.size() >= viewHolder.getAdapterPosition()) {
-                            // The row's visitor id and username are passed on to choose between an
+                            // The row's phone and username are passed on to choose between an
                             // in-app call and a phone call.
-                            dialogForCall(context, historyList.get(viewHolder.getAdapterPosition()).getVisitor_id(), historyList.get(viewHolder.getAdapterPosition()).getUsername());
+                            dialogForCall(context, historyList.get(viewHolder.getAdapterPosition()).getPhone(), historyList.get(viewHolder.getAdapterPosition()).getUsername());
                         }
                     } catch (Exception e) {
 

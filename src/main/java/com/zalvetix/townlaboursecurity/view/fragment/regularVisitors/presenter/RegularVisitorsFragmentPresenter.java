@@ -43,6 +43,7 @@ public class RegularVisitorsFragmentPresenter implements RegularVisitorsFragment
                 getVisitorCategory(units, new GetVisitorCategoryHandler() {
                     @Override
                     public void onSuccess(GetVisitorCategoryResponse response) {
+                        fragmentView.hideProgressBar();
                         fragmentView.onSuccessfullyGetCategoryList(response);
                     }
 

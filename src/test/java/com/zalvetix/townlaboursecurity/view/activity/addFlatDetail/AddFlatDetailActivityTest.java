@@ -1,0 +1,34 @@
+package com.zalvetix.townlaboursecurity.view.activity.addFlatDetail;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvetix.townlaboursecurity.R;
+import com.zalvetix.townlaboursecurity.TestSupport;
+import com.zalvetix.townlaboursecurity.Web.handler.AllLocalHandler;
+import com.zalvetix.townlaboursecurity.model.AddRegularVisitor.FlatDetail;
+import com.zalvetix.townlaboursecurity.view.activity.regularVisitor.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddFlatDetailActivityTest {
+
+    @Test
+    public void flatAlreadyListedIsRefused() {
+        TestSupport.host();
+        TestSupport.loggedIn("1");
+        AllLocalHandler.regularVisitorFlatList.clear();
+        AllLocalHandler.regularVisitorFlatList.add(new FlatDetail("A", "101"));
+        AddFlatDetailActivity screen = Robolectric.buildActivity(AddFlatDetailActivity.class).setup().get();
+        Screens.choose(screen.findViewById(R.id.textViewTower), "A");
+        Screens.choose(screen.findViewById(R.id.textViewFlat), "101");
+        screen.findViewById(R.id.buttonAdd).performClick();
+        assertEquals("This detail is already in list", Screens.message(screen));
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerViewFlatDetails)).getAdapter().getItemCount());
+    }
+}
