@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.PlanarYUVLuminanceSource;
@@ -183,7 +184,16 @@ public class QrCommercialActivity extends BaseActivity implements SurfaceHolder.
         }
         if (SharedPref.getInstance().getstring(Constants.QRTYPE).equals(Constants.QRTYPEOUT)) {
             // The visitor's QR holds the same JSON that QRVerifyActivity reads; check-out goes by its phone.
-            DefaultResponse qr = new Gson().fromJson(result.getText(), DefaultResponse.class);
+            DefaultResponse qr;
+            try {
+                qr = new Gson().fromJson(result.getText(), DefaultResponse.class);
+            } catch (JsonSyntaxException e) {
+                qr = null;
+            }
+            if (qr == null || qr.getResult() == null) {
+                showAnswer(getString(R.string.not_a_visitor_qr));
+                return;
+            }
             baseShowProgressDialog();
             WebServices.mInstance.scanCheckOut(qr.getResult().getPhone(), "scan_checkout", SharedPref.getInstance().getstring(Constants.SOCIETY_ID),
                     SharedPref.getInstance().getstring(Constants.USER_ID), new AddVisitorHandler() {

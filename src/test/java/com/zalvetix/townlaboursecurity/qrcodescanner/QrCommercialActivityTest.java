@@ -138,5 +138,7 @@ public class QrCommercialActivityTest {
         assertShown(scanner, "CheckOut successfully");
         show(scanner, qr);
         assertShown(scanner, "Something went wrong");
+        show(scanner, "1-A-101");
+        assertShown(scanner, "This is not a visitor's QR code");
     }
 }

@@ -79,6 +79,7 @@ public class EDeliveryActivityTest {
                 next(form, VisitorPhotoCaptureEDelivery.class)).setup().get();
         ShadowActivity.IntentForResult camera = shadowOf(photo).getNextStartedActivityForResult();
         assertEquals(1043, camera.requestCode);
+        shadowOf(photo).clearNextStartedActivities(); // the camera start stays queued after being taken for result
         shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("file", picture().getPath()));
         Intent toOtp = next(photo, OtpVerifyActivity.class);
         String otp = toOtp.getStringExtra("otp");

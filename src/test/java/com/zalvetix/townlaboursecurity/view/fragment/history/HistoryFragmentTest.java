@@ -139,7 +139,7 @@ public class HistoryFragmentTest {
     @Test
     public void periodChosenInFilterBringsOlderVisits() {
         openHistory("");
-        history.searchHistory.setText("Iyer");
+        history.searchHistory.setText("Ramesh Iyer"); // other tests add recent visitors named Iyer
         TestSupport.waitFor(() -> history.textViewDataNotFound.getVisibility() == View.VISIBLE);
         history.linearLayoutFilter.performClick();
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, started(FilterActivity.class.getName())).setup().get();
