@@ -26,14 +26,16 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class VisitorServer {
-    private static final Map<Integer, VisitorServer> RUNNING = new HashMap<>();
+    private static final Set<Integer> RUNNING = new HashSet<>();
     private static final Gson GSON = new Gson();
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
     private static final String[] IMAGES = {"image", "image1", "image2", "imagedoc1", "imagedoc2"};
@@ -41,8 +43,6 @@ public class VisitorServer {
             "countryName", "email", "image", "visitor_status", "acceptBy", "Attendence_status", "packageType", "checkoutbyuser",
             "packedgeduration", "packedgetype", "expect_checkout", "govt_image"};
 
-    private final int port;
-    private final HttpServer server;
     private final Path uploads = Files.createTempDirectory("visitor-uploads");
     private final Path outbox = Paths.get(System.getProperty("backend.outbox", "target/outbox"));
     private final Random random = new Random();
@@ -93,29 +93,22 @@ public class VisitorServer {
             }
         }
         visits.sort((x, y) -> Long.compare(x.get("ts").getAsLong(), y.get("ts").getAsLong()));
-        this.port = port;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.createContext("/visitor_image/", this::image);
         server.start();
     }
 
-    public static VisitorServer start(int port) {
+    public static void start(int port) {
         synchronized (RUNNING) {
-            VisitorServer s = RUNNING.get(port);
             try {
-                if (s == null) RUNNING.put(port, s = new VisitorServer(port));
+                if (!RUNNING.contains(port)) {
+                    new VisitorServer(port);
+                    RUNNING.add(port);
+                }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            return s;
-        }
-    }
-
-    public void stop() {
-        synchronized (RUNNING) {
-            server.stop(0);
-            RUNNING.remove(port);
         }
     }
 
@@ -257,7 +250,6 @@ public class VisitorServer {
             }
             case "getVisitorByMobile":
                 return find(visits, "visitor_mobile", r.get("mobile")) == null ? status(201, "No record found") : ok("Visitor found");
-            case "add_visitor":
             case "add_visitor_new": {
                 JsonArray flats = flats(r.p);
                 JsonObject host = find(residents, "id", r.get("user_id"));
@@ -340,7 +332,6 @@ public class VisitorServer {
                 }
                 return put(ok(""), "result", page(hits, num(r.get("page_start")), num(r.get("page_start")) + 20));
             }
-            case "insert_regular_member":
             case "add_regular_visitor":
             case "edit_regular_visitor": {
                 boolean edit = a.startsWith("edit");

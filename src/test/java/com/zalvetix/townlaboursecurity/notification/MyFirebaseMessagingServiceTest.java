@@ -53,8 +53,7 @@ public class MyFirebaseMessagingServiceTest {
     @Test
     public void callPushRingsTheCallScreenAndItsCancelLeavesAMissedCall() {
         push("sinch", "{\"callId\":\"c1\",\"userId\":\"9000000011_Asha Rao\"}");
-        Intent ring = shadowOf(app).getNextStartedActivity();
-        assertEquals(AudioCallActivity.class.getName(), ring.getComponent().getClassName());
+        Intent ring = TestSupport.waitForScreen(AudioCallActivity.class);
         assertEquals("incoming", ring.getStringExtra("CALL_TYPE"));
         assertEquals("c1", ring.getStringExtra("CALL_ID"));
         assertEquals("9000000011_Asha Rao", ring.getStringExtra("CallerName"));

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
-import com.zalvetix.townlaboursecurity.view.activity.calling.AudioCallActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,15 +33,14 @@ public class VideoCallActivityTest {
     @Before
     public void setUp() {
         TestSupport.host();
-        sinch = AudioCallActivityTest.startedSinch();
+        sinch = TestSupport.sinch();
+        sinch.startClient("9876543210_Ravi Singh");
     }
 
     private VideoCallActivity ring(String callId) {
         sinch.relayRemotePushNotificationPayload(Collections.singletonMap("sinch",
                 "{\"callId\":\"" + callId + "\",\"userId\":\"9000000011_Asha Rao\",\"video\":true}"));
-        Intent ring = shadowOf(app).getNextStartedActivity();
-        assertEquals(VideoCallActivity.class.getName(), ring.getComponent().getClassName());
-        return Robolectric.buildActivity(VideoCallActivity.class, ring).setup().get();
+        return TestSupport.open(VideoCallActivity.class);
     }
 
     @Test
@@ -50,14 +48,14 @@ public class VideoCallActivityTest {
         Vibrator vibrator = app.getSystemService(Vibrator.class);
         VideoCallActivity screen = ring("v-1");
         assertTrue(shadowOf(vibrator).isVibrating());
-        AudioCallActivityTest.click(screen, R.id.imageViewConnect);
+        TestSupport.click(screen, R.id.imageViewConnect);
         assertFalse(shadowOf(vibrator).isVibrating());
         assertEquals(View.GONE, screen.findViewById(R.id.linearLayoutDetail).getVisibility());
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.relativeLayoutRemoteView)).getChildCount());
 
         VideoCallActivity declined = ring("v-2");
         assertTrue(shadowOf(vibrator).isVibrating());
-        AudioCallActivityTest.click(declined, R.id.imageViewDisconnectInComing);
+        TestSupport.click(declined, R.id.imageViewDisconnectInComing);
         assertFalse(shadowOf(vibrator).isVibrating());
         assertTrue(declined.isFinishing());
     }

@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.MediaStore;
@@ -23,7 +22,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.TextViewCompat;
 
@@ -32,6 +30,7 @@ import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.sinch.SinchService;
 import com.zalvetix.townlaboursecurity.utils.FileFunctions;
 import com.zalvetix.townlaboursecurity.view.activity.sosGuardToGuardCall.CallGuardActivity;
+import com.zalvetix.townlaboursecurity.view.fragment.BaseFragment;
 
 import java.io.File;
 
@@ -141,13 +140,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Number of the given permissions not granted yet. */
     public Integer checkPermission(String[] permissions) {
-        int notGranted = 0;
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                notGranted++;
-            }
-        }
-        return notGranted;
+        return BaseFragment.checkPermission(permissions, this);
     }
 
     /** Gallery returns to onActivityResult with request code 1, the camera with 2 (photo in mImageFile). */

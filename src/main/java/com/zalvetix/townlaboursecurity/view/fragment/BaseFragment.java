@@ -52,7 +52,7 @@ public class BaseFragment extends Fragment {
     }
 
     /** Number of the given permissions not granted yet. */
-    public Integer checkPermission(String[] permissions, Context context) {
+    public static Integer checkPermission(String[] permissions, Context context) {
         int notGranted = 0;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {

@@ -729,7 +729,7 @@ public class EventVisitorAddActivity extends BaseActivity implements AllLocalHan
     }
     public void captureImage() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            // From Lollipop on, the in-app CameraActivity is used and answers on request code 1043
+            // From Lollipop on, the in-app camera screen is used and answers on request code 1043
             // with the path in the "file" extra. Older versions use the system capture intent,
             // which writes to tempImageFile and answers on request code 2.
             startActivityForResult(new Intent(this, RegularVisitorCameraActivity.class).putExtra("isCommercial",true), 1043);

@@ -8,7 +8,6 @@ import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
 import com.zalvetix.townlaboursecurity.Web.handler.AllLocalHandler;
 import com.zalvetix.townlaboursecurity.model.AddRegularVisitor.FlatDetail;
-import com.zalvetix.townlaboursecurity.view.activity.regularVisitor.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +24,10 @@ public class AddFlatDetailActivityTest {
         AllLocalHandler.regularVisitorFlatList.clear();
         AllLocalHandler.regularVisitorFlatList.add(new FlatDetail("A", "101"));
         AddFlatDetailActivity screen = Robolectric.buildActivity(AddFlatDetailActivity.class).setup().get();
-        Screens.choose(screen.findViewById(R.id.textViewTower), "A");
-        Screens.choose(screen.findViewById(R.id.textViewFlat), "101");
+        TestSupport.choose(screen.findViewById(R.id.textViewTower), "A");
+        TestSupport.choose(screen.findViewById(R.id.textViewFlat), "101");
         screen.findViewById(R.id.buttonAdd).performClick();
-        assertEquals("This detail is already in list", Screens.message(screen));
+        assertEquals("This detail is already in list", TestSupport.message(screen));
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerViewFlatDetails)).getAdapter().getItemCount());
     }
 }

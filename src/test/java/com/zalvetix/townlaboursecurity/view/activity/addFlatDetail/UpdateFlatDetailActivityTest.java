@@ -3,8 +3,6 @@ package com.zalvetix.townlaboursecurity.view.activity.addFlatDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.widget.TextView;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +10,6 @@ import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
 import com.zalvetix.townlaboursecurity.Web.handler.AllLocalHandler;
 import com.zalvetix.townlaboursecurity.model.AddRegularVisitor.FlatDetail;
-import com.zalvetix.townlaboursecurity.view.activity.regularVisitor.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +33,13 @@ public class UpdateFlatDetailActivityTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(1, rows.getAdapter().getItemCount());
 
-        Screens.choose(screen.findViewById(R.id.textViewTower), "C");
-        Screens.choose(screen.findViewById(R.id.textViewFlat), "2");
+        TestSupport.choose(screen.findViewById(R.id.textViewTower), "C");
+        TestSupport.choose(screen.findViewById(R.id.textViewFlat), "2");
         screen.findViewById(R.id.buttonAdd).performClick();
         TestSupport.waitFor(() -> rows.getChildCount() == 2);
         rows.getChildAt(1).findViewById(R.id.removeIV).performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         TestSupport.waitFor(() -> rows.getChildCount() == 1);
-        assertEquals("202", ((TextView) rows.getChildAt(0).findViewById(R.id.textViewFlat)).getText().toString());
+        assertEquals("202", TestSupport.text(rows.getChildAt(0).findViewById(R.id.textViewFlat)));
     }
 }

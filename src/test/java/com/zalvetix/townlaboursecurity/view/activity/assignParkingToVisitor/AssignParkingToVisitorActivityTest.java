@@ -1,9 +1,5 @@
 package com.zalvetix.townlaboursecurity.view.activity.assignParkingToVisitor;
 
-import static com.zalvetix.townlaboursecurity.view.activity.visitorPhotoCapture.VisitorPhotoCaptureTest.click;
-import static com.zalvetix.townlaboursecurity.view.activity.visitorPhotoCapture.VisitorPhotoCaptureTest.latestVisit;
-import static com.zalvetix.townlaboursecurity.view.activity.visitorPhotoCapture.VisitorPhotoCaptureTest.open;
-import static com.zalvetix.townlaboursecurity.view.activity.visitorPhotoCapture.VisitorPhotoCaptureTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,14 +39,14 @@ public class AssignParkingToVisitorActivityTest {
         TestSupport.loggedIn("1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         UserMatchedActivity matched = Robolectric.buildActivity(UserMatchedActivity.class, new Intent(home, UserMatchedActivity.class)
-                .putExtra("id", latestVisit("9333333335").get("visitorId").getAsString())).setup().get();
+                .putExtra("id", TestSupport.latestVisit("9333333335").get("visitorId").getAsString())).setup().get();
         EditText vehicle = matched.findViewById(R.id.editTextVehicleNum);
-        TestSupport.waitFor(() -> shows(matched, "Deepak Verma"));
+        TestSupport.assertShown(matched, "Deepak Verma");
         vehicle.setText("KA01XY7890");
-        click(matched, R.id.buttonSubmit);
+        TestSupport.click(matched, R.id.buttonSubmit);
 
-        AssignParkingToVisitorActivity parking = open(AssignParkingToVisitorActivity.class);
-        TestSupport.waitFor(() -> shows(parking, "Basement Block"));
+        AssignParkingToVisitorActivity parking = TestSupport.open(AssignParkingToVisitorActivity.class);
+        TestSupport.assertShown(parking, "Basement Block");
         slot(parking, "Basement", "3").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -64,8 +58,8 @@ public class AssignParkingToVisitorActivityTest {
         View list = home.getWindow().getDecorView();
         TestSupport.waitFor(() -> row(list, R.id.BookedSlotrecycle, R.id.slotnumbere, "Slot no :5") != null);
         View row = row(list, R.id.BookedSlotrecycle, R.id.slotnumbere, "Slot no :5");
-        assertEquals("Deepak Verma", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        assertEquals("******7890", ((TextView) row.findViewById(R.id.carno)).getText().toString());
+        assertEquals("Deepak Verma", TestSupport.text(row.findViewById(R.id.name)));
+        assertEquals("******7890", TestSupport.text(row.findViewById(R.id.carno)));
         row.findViewById(R.id.checkout).performClick();
         TestSupport.waitFor(() -> "Slot freed".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof HomeFragment);
@@ -88,7 +82,7 @@ public class AssignParkingToVisitorActivityTest {
             list.scrollToPosition(i);
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && ((TextView) row.itemView.findViewById(id)).getText().toString().equals(text)) {
+            if (row != null && TestSupport.text(row.itemView.findViewById(id)).equals(text)) {
                 return row.itemView;
             }
         }

@@ -6,19 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
-import android.os.IBinder;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
-import android.widget.TextView;
 
 import com.sinch.android.rtc.calling.Call;
 import com.sinch.android.rtc.calling.CallEndCause;
@@ -42,35 +35,12 @@ public class AudioCallActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private SinchService.SinchServiceInterface sinch;
 
-    /** Binds SinchService as a screen does and starts the client as the seed's first guard. */
-    public static SinchService.SinchServiceInterface startedSinch() {
-        Application app = RuntimeEnvironment.getApplication();
-        SinchService.SinchServiceInterface[] bound = new SinchService.SinchServiceInterface[1];
-        app.bindService(new Intent(app, SinchService.class), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder service) {
-                bound[0] = (SinchService.SinchServiceInterface) service;
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        shadowOf(Looper.getMainLooper()).idle();
-        bound[0].startClient("9876543210_Ravi Singh");
-        return bound[0];
-    }
-
-    public static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Before
     public void setUp() {
         TestSupport.host();
         TestSupport.loggedIn("1");
-        sinch = startedSinch();
+        sinch = TestSupport.sinch();
+        sinch.startClient("9876543210_Ravi Singh");
     }
 
     private AudioCallActivity open(Intent intent) {
@@ -80,9 +50,9 @@ public class AudioCallActivityTest {
     private AudioCallActivity ring(String callId) {
         sinch.relayRemotePushNotificationPayload(Collections.singletonMap("sinch",
                 "{\"callId\":\"" + callId + "\",\"userId\":\"9000000011_Asha Rao\"}"));
-        Intent ring = shadowOf(app).getNextStartedActivity();
-        assertEquals("incoming", ring.getStringExtra("CALL_TYPE"));
-        return open(ring);
+        AudioCallActivity screen = TestSupport.open(AudioCallActivity.class);
+        assertEquals("incoming", screen.getIntent().getStringExtra("CALL_TYPE"));
+        return screen;
     }
 
     @Test
@@ -90,17 +60,17 @@ public class AudioCallActivityTest {
         Call call = sinch.callUserAudio("9876543211_Meena Patil");
         AudioCallActivity screen = open(new Intent(app, AudioCallActivity.class).putExtra("CALL_ID", call.getCallId())
                 .putExtra("CallerName", call.getRemoteUserId()).putExtra("CALL_TYPE", "outgoing"));
-        assertEquals("Meena Patil", ((TextView) screen.findViewById(R.id.textViewOpponentUserName)).getText().toString());
-        assertEquals("Outgoing Call", ((TextView) screen.findViewById(R.id.textViewCallType)).getText().toString());
+        assertEquals("Meena Patil", TestSupport.text(screen.findViewById(R.id.textViewOpponentUserName)));
+        assertEquals("Outgoing Call", TestSupport.text(screen.findViewById(R.id.textViewCallType)));
         assertEquals("Call progressing", ShadowToast.getTextOfLatestToast());
         assertEquals(ToneGenerator.TONE_SUP_RINGTONE, ShadowToneGenerator.getPlayedTones().get(0).type());
 
         AudioManager audio = app.getSystemService(AudioManager.class);
-        click(screen, R.id.imageViewSpeaker);
-        click(screen, R.id.imageViewMicroPhone);
+        TestSupport.click(screen, R.id.imageViewSpeaker);
+        TestSupport.click(screen, R.id.imageViewMicroPhone);
         assertTrue(audio.isSpeakerphoneOn());
         assertTrue(audio.isMicrophoneMute());
-        click(screen, R.id.imageViewDisconnect);
+        TestSupport.click(screen, R.id.imageViewDisconnect);
         assertEquals(CallEndCause.HUNG_UP, call.getDetails().getEndCause());
         assertNull(sinch.getCall(call.getCallId()));
         assertTrue(screen.isFinishing());
@@ -110,16 +80,16 @@ public class AudioCallActivityTest {
     public void relayedCallRingsTheIncomingScreenUntilAnsweredOrDeclined() {
         AudioCallActivity screen = ring("in-1");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayoutInComing).getVisibility());
-        assertEquals("Asha Rao", ((TextView) screen.findViewById(R.id.textViewOpponentUserName)).getText().toString());
+        assertEquals("Asha Rao", TestSupport.text(screen.findViewById(R.id.textViewOpponentUserName)));
         assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
-        click(screen, R.id.imageViewConnect);
+        TestSupport.click(screen, R.id.imageViewConnect);
         assertFalse(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
         assertEquals("Call established", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayoutOutGoing).getVisibility());
         assertFalse(screen.isFinishing());
 
         AudioCallActivity declined = ring("in-2");
-        click(declined, R.id.imageViewDisconnectInComing);
+        TestSupport.click(declined, R.id.imageViewDisconnectInComing);
         assertFalse(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
         assertNull(sinch.getCall("in-2"));
         assertTrue(declined.isFinishing());

@@ -38,17 +38,11 @@ public class CodeVerificationActivityTest {
         return screen;
     }
 
-    static String snackbar(CodeVerificationActivity screen) {
-        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     @Test
     public void wrongCodeIsRefusedByTheServer() {
         CodeVerificationActivity screen = open("1", null, "9999");
         screen.findViewById(R.id.buttonVerify).performClick();
-        TestSupport.waitFor(() -> snackbar(screen) != null);
-        assertEquals("Invalid OTP", snackbar(screen));
+        assertEquals("Invalid OTP", TestSupport.message(screen));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
@@ -59,15 +53,12 @@ public class CodeVerificationActivityTest {
         TextView passcode = screen.findViewById(R.id.editTextPasscode3);
         passcode.setText("E1234");
         screen.findViewById(R.id.buttonVerify).performClick();
-        TestSupport.waitFor(() -> snackbar(screen) != null);
-        assertEquals("Please enter correct govtid", snackbar(screen));
+        assertEquals("Please enter correct govtid", TestSupport.message(screen));
         assertNull(ShadowDialog.getLatestDialog());
 
         passcode.setText(" 12345 ");
         screen.findViewById(R.id.buttonVerify).performClick();
-        TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ThankYouActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = TestSupport.waitForScreen(ThankYouActivity.class);
         assertEquals("2", next.getStringExtra("guestId"));
     }
 }

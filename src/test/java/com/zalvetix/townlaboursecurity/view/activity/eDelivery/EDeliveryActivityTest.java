@@ -11,11 +11,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +21,9 @@ import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
 import com.zalvetix.townlaboursecurity.Web.WebServices;
 import com.zalvetix.townlaboursecurity.Web.handler.DeliveryResponsehandler;
-import com.zalvetix.townlaboursecurity.Web.handler.VisitorInfoMobileHandler;
 import com.zalvetix.townlaboursecurity.model.AddRegularVisitor.FlatDetail;
 import com.zalvetix.townlaboursecurity.model.visitorInfo.DataVisitor;
-import com.zalvetix.townlaboursecurity.model.visitorInfo.VisitorInfoMobile;
 import com.zalvetix.townlaboursecurity.utils.Constants;
-import com.zalvetix.townlaboursecurity.utils.FileFunctions;
 import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import com.zalvetix.townlaboursecurity.view.activity.home.HomeActivity;
 import com.zalvetix.townlaboursecurity.view.activity.otpverify.OtpVerifyActivity;
@@ -39,18 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EDeliveryActivityTest {
@@ -67,21 +57,17 @@ public class EDeliveryActivityTest {
     public void deliveryWithPhotoAndOtpIsAddedAndGoesHome() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.buttonEdelivery).performClick();
-        EDeliveryActivity form = open(next(home, EDeliveryActivity.class));
+        EDeliveryActivity form = open(TestSupport.waitForScreen(EDeliveryActivity.class));
         fill(form, "Ajay Courier", "9444444441", "Courier");
         pick(form, R.id.textViewTower, "A");
         pick(form, R.id.textViewFlat, "101");
-        form.findViewById(R.id.buttonAdd).performClick();
-        ShadowLooper.idleMainLooper(); // ButterKnife drops a second click within the same frame
+        TestSupport.click(form, R.id.buttonAdd);
         form.findViewById(R.id.buttonSubmit).performClick();
 
-        VisitorPhotoCaptureEDelivery photo = Robolectric.buildActivity(VisitorPhotoCaptureEDelivery.class,
-                next(form, VisitorPhotoCaptureEDelivery.class)).setup().get();
-        ShadowActivity.IntentForResult camera = shadowOf(photo).getNextStartedActivityForResult();
-        assertEquals(1043, camera.requestCode);
-        shadowOf(photo).clearNextStartedActivities(); // the camera start stays queued after being taken for result
-        shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("file", picture().getPath()));
-        Intent toOtp = next(photo, OtpVerifyActivity.class);
+        VisitorPhotoCaptureEDelivery photo = TestSupport.open(VisitorPhotoCaptureEDelivery.class);
+        assertEquals(1043, shadowOf(photo).peekNextStartedActivityForResult().requestCode);
+        TestSupport.shoot(photo);
+        Intent toOtp = TestSupport.waitForScreen(OtpVerifyActivity.class);
         String otp = toOtp.getStringExtra("otp");
         assertEquals("OTP " + otp, Files.readAllLines(Paths.get(System.getProperty("backend.outbox", "target/outbox"),
                 "sms-9444444441.txt")).get(0));
@@ -92,27 +78,27 @@ public class EDeliveryActivityTest {
         verify.findViewById(R.id.button_otp_Verify).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue((next(verify, HomeActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue((TestSupport.waitForScreen(HomeActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        DataVisitor stored = lastVisit("9444444441");
+        DataVisitor stored = TestSupport.visitorInfo("9444444441");
         assertEquals("Ajay Courier Courier A 101", stored.getName() + " " + stored.getPurpose() + " " + stored.getTower() + " " + stored.getFlat());
         assertTrue(stored.getImage_url().contains("/visitor_image/"));
     }
 
     @Test
     public void beenHereFillsTheFormAndAddsWithTheStoredImage() {
-        served(DeliveryResponsehandler.class, h -> WebServices.mInstance.addEdeliveryVisitor("", "add_eDelivery", "1", "Meera Grocer",
-                "9444444442", Collections.singletonList(new FlatDetail("A", "101")), "KA01", "Grocery", picture(), "", h));
-        String image = lastVisit("9444444442").getImage_url();
+        TestSupport.served(DeliveryResponsehandler.class, h -> WebServices.mInstance.addEdeliveryVisitor("", "add_eDelivery", "1", "Meera Grocer",
+                "9444444442", Collections.singletonList(new FlatDetail("A", "101")), "KA01", "Grocery", TestSupport.picture(), "", h));
+        String image = TestSupport.visitorInfo("9444444442").getImage_url();
 
         EDeliveryActivity form = open(new Intent());
         form.findViewById(R.id.beenhereTV).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.numED)).setText("9444444442");
         dialog.findViewById(R.id.submitBTN).performClick();
-        TestSupport.waitFor(() -> text(form, R.id.editTextName).equals("Meera Grocer"));
-        assertEquals("9444444442 KA01 Grocery", text(form, R.id.editTextMobile3) + " " + text(form, R.id.editTextVehicleNum)
-                + " " + ((Spinner) form.findViewById(R.id.spinner_cat)).getSelectedItem());
+        TestSupport.waitFor(() -> TestSupport.text(form.findViewById(R.id.editTextName)).equals("Meera Grocer"));
+        assertEquals("9444444442 KA01 Grocery", TestSupport.text(form.findViewById(R.id.editTextMobile3)) + " "
+                + TestSupport.text(form.findViewById(R.id.editTextVehicleNum)) + " " + ((Spinner) form.findViewById(R.id.spinner_cat)).getSelectedItem());
 
         EditText search = form.findViewById(R.id.searchUserET);
         RecyclerView users = form.findViewById(R.id.recycleviewVisitorUser);
@@ -122,8 +108,8 @@ public class EDeliveryActivityTest {
         });
         click(users, "Farah");
         form.findViewById(R.id.buttonSubmit).performClick();
-        next(form, HomeActivity.class);
-        DataVisitor stored = lastVisit("9444444442");
+        TestSupport.waitForScreen(HomeActivity.class);
+        DataVisitor stored = TestSupport.visitorInfo("9444444442");
         assertEquals("B 102 " + image, stored.getTower() + " " + stored.getFlat() + " " + stored.getImage_url());
     }
 
@@ -132,7 +118,7 @@ public class EDeliveryActivityTest {
         EDeliveryActivity form = open(new Intent());
         fill(form, "Ajay Courier", "", "Courier");
         form.findViewById(R.id.buttonSubmit).performClick();
-        assertEquals(form.getString(R.string.empty_mobile_number2), snackbar(form));
+        assertEquals(form.getString(R.string.empty_mobile_number2), TestSupport.message(form));
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
@@ -151,20 +137,13 @@ public class EDeliveryActivityTest {
         fill(form, "Ajay Courier", "9444444443", "Food");
         ((EditText) form.findViewById(R.id.tempED)).setText(temperature);
         form.findViewById(R.id.buttonSubmit).performClick();
-        return snackbar(form);
+        return TestSupport.message(form);
     }
 
     private static EDeliveryActivity open(Intent intent) {
         EDeliveryActivity form = Robolectric.buildActivity(EDeliveryActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_cat)).getCount() > 0 && !busy());
         return form;
-    }
-
-    private static Intent next(Activity from, Class<?> screen) {
-        TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static void fill(EDeliveryActivity form, String name, String mobile, String purpose) {
@@ -176,8 +155,7 @@ public class EDeliveryActivityTest {
     }
 
     private static void pick(Activity form, int field, String item) {
-        form.findViewById(field).performClick();
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView), item);
+        TestSupport.choose(form.findViewById(field), item);
         TestSupport.waitFor(() -> !busy());
     }
 
@@ -194,30 +172,5 @@ public class EDeliveryActivityTest {
     private static boolean busy() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof ProgressDialog && d.isShowing();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String snackbar(Activity a) {
-        TestSupport.waitFor(() -> a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        return text(a, com.google.android.material.R.id.snackbar_text);
-    }
-
-    private static File picture() {
-        return FileFunctions.mInstance.createFileFromBitMap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
-    }
-
-    private static DataVisitor lastVisit(String mobile) {
-        return ((VisitorInfoMobile) served(VisitorInfoMobileHandler.class,
-                h -> WebServices.mInstance.getVisitorInfoFromMobile("get_visitor_info_phone", mobile, h))).getData().get(0);
-    }
-
-    private static <H> Object served(Class<H> handler, Consumer<H> call) {
-        Object[] got = {null};
-        call.accept(handler.cast(Proxy.newProxyInstance(handler.getClassLoader(), new Class<?>[]{handler}, (p, m, args) -> got[0] = args[0])));
-        TestSupport.waitFor(() -> got[0] != null);
-        return got[0];
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
 
@@ -29,9 +27,7 @@ public class FilterActivityTest {
         long start = System.currentTimeMillis() / 1000 * 1000;
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class).setup().get();
         filter.findViewById(R.id.textViewSubmit).performClick();
-        TestSupport.waitFor(() -> filter.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        assertEquals("Email has been sent on Admin's email ID",
-                ((TextView) filter.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals("Email has been sent on Admin's email ID", TestSupport.message(filter));
         File[] mails = outbox.listFiles((dir, name) -> name.startsWith("mail-") && new File(dir, name).lastModified() >= start);
         assertEquals(1, mails.length);
         String mail = new String(Files.readAllBytes(mails[0].toPath()), "UTF-8");

@@ -7,16 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
+import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -44,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -54,7 +48,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-    private SinchService.SinchServiceInterface sinch;
 
     @Before
     public void setUp() {
@@ -74,7 +67,7 @@ public class HomeActivityTest {
         ((ViewGroup) home.findViewById(R.id.bottomNav)).getChildAt(index).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(fragment.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.frameLayout)));
-        assertEquals(home.getString(title), BaseActivity.texViewTitle.getText().toString());
+        assertEquals(home.getString(title), TestSupport.text(BaseActivity.texViewTitle));
     }
 
     private static void loaded(HomeActivity home, int list) {
@@ -117,18 +110,7 @@ public class HomeActivityTest {
     @Test
     public void confirmedLogoutStopsSinchClearsSessionAndOpensLogin() {
         HomeActivity home = home("1", 1, "0");
-        Application app = RuntimeEnvironment.getApplication();
-        app.bindService(new Intent(app, SinchService.class), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder service) {
-                sinch = (SinchService.SinchServiceInterface) service;
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        TestSupport.waitFor(() -> sinch != null);
+        SinchService.SinchServiceInterface sinch = TestSupport.sinch();
         assertFalse(sinch.isNotStarted());
 
         logoutDialog(home).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -139,7 +121,7 @@ public class HomeActivityTest {
         TestSupport.waitFor(home::isFinishing);
         assertEquals("", SharedPref.getInstance().getstring(Constants.USER_ID));
         assertTrue(sinch.isNotStarted());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        LoginActivity login = TestSupport.open(LoginActivity.class);
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -150,10 +132,9 @@ public class HomeActivityTest {
         }
     }
 
-    private static void visitorTileOpens(HomeActivity home, Class<?> screen) {
-        home.findViewById(R.id.buttonScanner).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(screen.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    private static void visitorTileOpens(HomeActivity home, Class<? extends Activity> screen) {
+        TestSupport.click(home, R.id.buttonScanner);
+        TestSupport.waitForScreen(screen);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.zalvetix.townlaboursecurity.view.activity.login;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private Application app;
@@ -47,34 +44,21 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.editTextMobile)).setText(phone);
         ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
         login.checkBox.setChecked(accept);
-        click(login, R.id.buttonLogin);
-    }
-
-    /** ButterKnife's clicks stay disabled until the main looper has run once after a click. */
-    private static void click(LoginActivity login, int id) {
-        login.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static boolean shows(LoginActivity login, String message) {
-        ArrayList<View> found = new ArrayList<>();
-        login.getWindow().getDecorView().findViewsWithText(found, message, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
+        TestSupport.click(login, R.id.buttonLogin);
     }
 
     @Test
     public void guardLogsInWithChosenLanguageAndReachesHome() {
         LoginActivity login = launch();
-        click(login, R.id.privacyTV);
+        TestSupport.click(login, R.id.privacyTV);
         assertEquals(login.getString(R.string.privacy_policy_text), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        click(login, R.id.llchangeLang);
+        TestSupport.click(login, R.id.llchangeLang);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 
         login(login, "9876543210", "guard123", true);
         TestSupport.waitFor(login::isFinishing);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = TestSupport.waitForScreen(HomeActivity.class);
         assertNull(next.getExtras());
         SharedPref pref = SharedPref.getInstance();
         assertEquals("1", pref.getstring(Constants.USER_ID));
@@ -95,7 +79,7 @@ public class LoginActivityTest {
                 {"9876543210", "guard123", "", "Please accept the privacy policy"}, {"9876543210", "wrong", "1", "Invalid phone number or password"}};
         for (String[] c : cases) {
             login(login, c[0], c[1], !c[2].isEmpty());
-            TestSupport.waitFor(() -> shows(login, c[3]));
+            TestSupport.assertShown(login, c[3]);
         }
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -109,6 +93,6 @@ public class LoginActivityTest {
         TestSupport.loggedIn("1");
         LoginActivity skipped = launch();
         assertTrue(skipped.isFinishing());
-        assertEquals(HomeActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.waitForScreen(HomeActivity.class);
     }
 }

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +27,7 @@ public class OtpVerifyActivityTest {
         OtpVerifyActivity verify = Robolectric.buildActivity(OtpVerifyActivity.class, new Intent().putExtra("otp", "1234")).setup().get();
         int[] boxes = {R.id.otp_editText1, R.id.otp_editText2, R.id.otp_editText3, R.id.otp_editText4};
         for (int i = 0; i < 4; i++) ((EditText) verify.findViewById(boxes[i])).setText("1243".substring(i, i + 1));
-        verify.findViewById(R.id.button_otp_Verify).performClick();
-        ShadowLooper.idleMainLooper();
+        TestSupport.click(verify, R.id.button_otp_Verify);
         assertEquals("Please enter valid otp,", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(verify).getNextStartedActivity());

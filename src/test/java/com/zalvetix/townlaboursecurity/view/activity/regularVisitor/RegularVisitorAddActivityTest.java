@@ -1,5 +1,6 @@
 package com.zalvetix.townlaboursecurity.view.activity.regularVisitor;
 
+import static com.zalvetix.townlaboursecurity.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class RegularVisitorAddActivityTest {
     }
 
     private static String name(RecyclerView rows, int child) {
-        return ((TextView) rows.getChildAt(child).findViewById(R.id.textViewName)).getText().toString();
+        return text(rows.getChildAt(child).findViewById(R.id.textViewName));
     }
 
     @Test
@@ -74,7 +75,7 @@ public class RegularVisitorAddActivityTest {
         }
         TestSupport.waitFor(() -> added[0] == 20);
         Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.buttonVisitor).performClick();
-        RegularVisitorAddActivity screen = Robolectric.buildActivity(RegularVisitorAddActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RegularVisitorAddActivity screen = TestSupport.open(RegularVisitorAddActivity.class);
         RecyclerView rows = screen.findViewById(R.id.recyclerViewVisitorsList);
         TestSupport.waitFor(() -> rows.getChildCount() > 0);
         assertEquals(20, rows.getAdapter().getItemCount());
@@ -85,7 +86,7 @@ public class RegularVisitorAddActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Sunita Devi", name(rows, rows.getChildCount() - 1));
 
-        Screens.visitor(screen, "sunita");
+        TestSupport.visitor(screen, "sunita");
         assertEquals("Sunita Devi", name(rows, 0));
     }
 
@@ -93,22 +94,22 @@ public class RegularVisitorAddActivityTest {
     public void checksInWithTemperatureWhereCountryIsNineThenOutAndRefusesCheckOutOfVisitorNotIn() {
         SharedPref.getInstance().setInt(Constants.COUNTRY, 9);
         RegularVisitorAddActivity first = Robolectric.buildActivity(RegularVisitorAddActivity.class).setup().get();
-        Screens.visitor(first, "Kavita");
-        assertEquals("Check in", status(first).getText().toString());
+        TestSupport.visitor(first, "Kavita");
+        assertEquals("Check in", text(status(first)));
         status(first).performClick();
         Dialog temperature = ShadowDialog.getLatestDialog();
         ((EditText) temperature.findViewById(R.id.tempED)).setText("36.6");
         ((CheckBox) temperature.findViewById(R.id.celsiuisCB)).setChecked(true);
         temperature.findViewById(R.id.buttonSubmit).performClick();
-        TestSupport.waitFor(() -> status(first).getText().toString().equals("Check out"));
+        TestSupport.waitFor(() -> text(status(first)).equals("Check out"));
 
         RegularVisitorAddActivity second = Robolectric.buildActivity(RegularVisitorAddActivity.class).setup().get();
-        Screens.visitor(second, "Kavita");
-        assertEquals("Check out", status(second).getText().toString());
+        TestSupport.visitor(second, "Kavita");
+        assertEquals("Check out", text(status(second)));
         status(first).performClick();
-        TestSupport.waitFor(() -> status(first).getText().toString().equals("Check in"));
+        TestSupport.waitFor(() -> text(status(first)).equals("Check in"));
         status(second).performClick();
-        assertEquals("Visitor not checked in", Screens.message(second));
+        assertEquals("Visitor not checked in", TestSupport.message(second));
     }
 
     @Test
@@ -118,20 +119,21 @@ public class RegularVisitorAddActivityTest {
         RegularVisitorAddActivity screen = controller.get();
         ((EditText) screen.findViewById(R.id.editTextName)).setText("Geeta Rani");
         ((EditText) screen.findViewById(R.id.editTextMobile)).setText("9444444401");
-        Screens.choose(screen.findViewById(R.id.textViewCategory), "Milkman");
+        TestSupport.choose(screen.findViewById(R.id.textViewCategory), "Milkman");
         for (int slot : new int[]{R.id.circleImageView, R.id.circleImageView1, R.id.circleImageView2, R.id.ducument1, R.id.ducument2}) {
             screen.findViewById(slot).performClick();
             Screens.shoot(screen);
         }
         screen.findViewById(R.id.textViewFlatDetails).performClick();
-        ActivityController<AddFlatDetailActivity> flats = Robolectric.buildActivity(AddFlatDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        Screens.choose(flats.get().findViewById(R.id.textViewTower), "A");
-        Screens.choose(flats.get().findViewById(R.id.textViewFlat), "101");
+        ActivityController<AddFlatDetailActivity> flats = Robolectric.buildActivity(AddFlatDetailActivity.class,
+                TestSupport.waitForScreen(AddFlatDetailActivity.class)).setup();
+        TestSupport.choose(flats.get().findViewById(R.id.textViewTower), "A");
+        TestSupport.choose(flats.get().findViewById(R.id.textViewFlat), "101");
         flats.get().findViewById(R.id.buttonAdd).performClick();
         flats.pause();
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("A : 101", ((TextView) screen.findViewById(R.id.textViewFlatDetails)).getText().toString());
+        assertEquals("A : 101", text(screen.findViewById(R.id.textViewFlatDetails)));
 
         screen.findViewById(R.id.textViewAdd).performClick();
         RecyclerView rows = screen.findViewById(R.id.recyclerViewVisitorsList);

@@ -3,7 +3,6 @@ package com.zalvetix.townlaboursecurity.view.activity.scannerGuest;
 import static org.junit.Assert.assertEquals;
 
 import com.zalvetix.townlaboursecurity.TestSupport;
-import com.zalvetix.townlaboursecurity.view.activity.scanner.VisitorQRActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,7 @@ public class GuestQRActivityTest {
         TestSupport.host();
         TestSupport.loggedIn("1");
         GuestQRActivity screen = Robolectric.buildActivity(GuestQRActivity.class).setup().get();
-        VisitorQRActivityTest.scan(screen, "GUEST-1");
+        TestSupport.scan(screen, "GUEST-1");
         TestSupport.waitFor(screen::isFinishing);
         assertEquals("Verified Neha", ShadowToast.getTextOfLatestToast());
     }

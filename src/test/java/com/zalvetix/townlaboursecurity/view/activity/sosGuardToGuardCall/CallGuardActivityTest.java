@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,25 +36,23 @@ public class CallGuardActivityTest {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(CheckInOutSelectionActivity.class).setup().get().findViewById(R.id.tvSOS).performClick();
-        CallGuardActivity sos = Robolectric.buildActivity(CallGuardActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CallGuardActivity sos = TestSupport.open(CallGuardActivity.class);
         RecyclerView rows = sos.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> rows.getChildCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
         View row = rows.getChildAt(0);
-        assertEquals("Meena Patil", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("9876543211", ((TextView) row.findViewById(R.id.tvNumber)).getText().toString());
+        assertEquals("Meena Patil", TestSupport.text(row.findViewById(R.id.tvName)));
+        assertEquals("9876543211", TestSupport.text(row.findViewById(R.id.tvNumber)));
 
         row.performClick();
-        Intent audio = shadowOf(app).getNextStartedActivity();
-        assertEquals(AudioCallActivity.class.getName(), audio.getComponent().getClassName());
+        Intent audio = TestSupport.waitForScreen(AudioCallActivity.class);
         assertEquals("9876543211_Meena Patil", audio.getStringExtra("CallerName"));
         assertEquals("outgoing", audio.getStringExtra("CALL_TYPE"));
         assertFalse(Robolectric.buildActivity(AudioCallActivity.class, audio).setup().get().isFinishing());
         assertEquals("Call progressing", ShadowToast.getTextOfLatestToast());
 
         row.findViewById(R.id.videoCall).performClick();
-        Intent video = shadowOf(app).getNextStartedActivity();
-        assertEquals(VideoCallActivity.class.getName(), video.getComponent().getClassName());
+        Intent video = TestSupport.waitForScreen(VideoCallActivity.class);
         assertEquals("9876543211_Meena Patil", video.getStringExtra("CallerName"));
         assertEquals("outgoing", video.getStringExtra("CALL_TYPE"));
     }

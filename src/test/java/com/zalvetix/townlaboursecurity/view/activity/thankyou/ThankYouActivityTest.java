@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -21,14 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 @RunWith(RobolectricTestRunner.class)
 public class ThankYouActivityTest {
 
     @Test
-    public void galleryPhotoIsUploadedForTheGuestThenHome() throws Exception {
+    public void galleryPhotoIsUploadedForTheGuestThenHome() {
         TestSupport.host();
         TestSupport.loggedIn("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -38,14 +34,9 @@ public class ThankYouActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewGallery).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(screen.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(TestSupport.picture())));
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.buttonUpload).performClick();
-        TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.waitForScreen(HomeActivity.class);
     }
 }

@@ -1,14 +1,10 @@
 package com.zalvetix.townlaboursecurity.view.activity.userFaceMatched;
 
-import static com.zalvetix.townlaboursecurity.view.activity.visitorPhotoCapture.VisitorPhotoCaptureTest.click;
-import static com.zalvetix.townlaboursecurity.view.activity.visitorPhotoCapture.VisitorPhotoCaptureTest.latestVisit;
-import static com.zalvetix.townlaboursecurity.view.activity.visitorPhotoCapture.VisitorPhotoCaptureTest.waitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalvetix.townlaboursecurity.R;
@@ -33,19 +29,19 @@ public class UserMatchedActivityTest {
         TestSupport.host();
         TestSupport.loggedIn("1");
         AllLocalHandler.detailToServer2.setFlatDetail(new ArrayList<>()); // an earlier flow's flats would be sent instead
-        String id = latestVisit("9333333334").get("visitorId").getAsString();
+        String id = TestSupport.latestVisit("9333333334").get("visitorId").getAsString();
         UserMatchedActivity matched = Robolectric.buildActivity(UserMatchedActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserMatchedActivity.class).putExtra("id", id)).setup().get();
         EditText name = matched.findViewById(R.id.editTextName);
-        TestSupport.waitFor(() -> name.getText().toString().equals("Sonal Gupta"));
-        assertEquals("B", ((TextView) matched.findViewById(R.id.textViewTower)).getText().toString());
-        click(matched, R.id.buttonSubmit);
+        TestSupport.waitFor(() -> TestSupport.text(name).equals("Sonal Gupta"));
+        assertEquals("B", TestSupport.text(matched.findViewById(R.id.textViewTower)));
+        TestSupport.click(matched, R.id.buttonSubmit);
 
-        Intent parking = waitForScreen(AssignParkingToVisitorActivity.class);
+        Intent parking = TestSupport.waitForScreen(AssignParkingToVisitorActivity.class);
         assertEquals("SubmitRequest", parking.getStringExtra("HomeRequest"));
         assertEquals("Sonal Gupta", parking.getStringExtra(Constants.visiterName));
         assertEquals("9333333334", parking.getStringExtra(Constants.mobile));
-        JsonObject visit = latestVisit("9333333334");
+        JsonObject visit = TestSupport.latestVisit("9333333334");
         assertNotEquals(id, visit.get("visitorId").getAsString());
         assertEquals("102", visit.get("flat").getAsString());
         assertEquals("Family", visit.get("purpose").getAsString());

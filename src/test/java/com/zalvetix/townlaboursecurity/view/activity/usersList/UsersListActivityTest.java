@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +44,7 @@ public class UsersListActivityTest {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.userslist).performClick();
-        UsersListActivity users = Robolectric.buildActivity(UsersListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        UsersListActivity users = TestSupport.open(UsersListActivity.class);
         RecyclerView rows = users.findViewById(R.id.recycleviewVisitorUser);
         TestSupport.waitFor(() -> rows.getChildCount() > 0);
         assertEquals(4, rows.getAdapter().getItemCount());
@@ -56,11 +55,10 @@ public class UsersListActivityTest {
         search.setText("9000000012");
         shadowOf(Looper.getMainLooper()).idle();
         View row = rows.getChildAt(0);
-        assertEquals("Vikram Mehta", ((TextView) row.findViewById(R.id.userNameTV)).getText().toString());
+        assertEquals("Vikram Mehta", TestSupport.text(row.findViewById(R.id.userNameTV)));
 
         row.findViewById(R.id.videoCall).performClick();
-        Intent video = shadowOf(app).getNextStartedActivity();
-        assertEquals(VideoCallActivity.class.getName(), video.getComponent().getClassName());
+        Intent video = TestSupport.waitForScreen(VideoCallActivity.class);
         assertEquals("12_Vikram Mehta", video.getStringExtra("CallerName"));
         Intent audio = tapInDialog(row, R.id.textViewGallery);
         assertEquals(AudioCallActivity.class.getName(), audio.getComponent().getClassName());

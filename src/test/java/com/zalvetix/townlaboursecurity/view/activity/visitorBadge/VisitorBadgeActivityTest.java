@@ -11,7 +11,6 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
-import android.widget.TextView;
 
 import com.itextpdf.text.pdf.PdfReader;
 import com.zalvetix.townlaboursecurity.R;
@@ -59,9 +58,9 @@ public class VisitorBadgeActivityTest {
         AllLocalHandler.detailToServer.setFlat("101");
         AllLocalHandler.detailToServer.setSocietyUserId("");
         VisitorBadgeActivity badge = Robolectric.buildActivity(VisitorBadgeActivity.class).setup().get();
-        assertEquals("Meera Nair", ((TextView) badge.findViewById(R.id.visitorNameTV)).getText().toString());
-        assertEquals("Purpose: Friend", ((TextView) badge.findViewById(R.id.visitorPurposeTV)).getText().toString());
-        assertEquals("Visiting: A/101", ((TextView) badge.findViewById(R.id.visitorVisitingTV)).getText().toString());
+        assertEquals("Meera Nair", TestSupport.text(badge.findViewById(R.id.visitorNameTV)));
+        assertEquals("Purpose: Friend", TestSupport.text(badge.findViewById(R.id.visitorPurposeTV)));
+        assertEquals("Visiting: A/101", TestSupport.text(badge.findViewById(R.id.visitorVisitingTV)));
 
         badge.findViewById(R.id.print).performClick();
         File pdf = new File(badge.dirpath);

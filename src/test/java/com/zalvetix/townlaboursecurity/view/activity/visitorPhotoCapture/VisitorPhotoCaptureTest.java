@@ -1,29 +1,22 @@
 package com.zalvetix.townlaboursecurity.view.activity.visitorPhotoCapture;
 
+import static com.zalvetix.townlaboursecurity.TestSupport.click;
+import static com.zalvetix.townlaboursecurity.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
 import com.zalvetix.townlaboursecurity.utils.Constants;
@@ -41,20 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class VisitorPhotoCaptureTest {
@@ -72,7 +56,7 @@ public class VisitorPhotoCaptureTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.buttonScanner);
         VisitorPhotoCaptureActivity photos = open(VisitorPhotoCaptureActivity.class);
-        shoot(photos);
+        TestSupport.shoot(photos);
         click(photos, R.id.buttonNext);
         VisitorsActivity visitors = open(VisitorsActivity.class);
         click(visitors, R.id.manualBTN);
@@ -82,21 +66,21 @@ public class VisitorPhotoCaptureTest {
         assertEquals("202", details.getIntent().getStringExtra("flat"));
         click(details, R.id.beenhereTV);
         lookUp("9333333333").findViewById(R.id.sbmitBTN).performClick();
-        assertEquals("Amit Kumar", ((TextView) details.findViewById(R.id.editTextName)).getText().toString());
+        assertEquals("Amit Kumar", TestSupport.text(details.findViewById(R.id.editTextName)));
         ((EditText) details.findViewById(R.id.editTextGovtid)).setText("DL-42");
         click(details, R.id.govtid);
-        shoot(details);
+        TestSupport.shoot(details);
         click(details, R.id.buttonSubmit);
 
         VisitorsActivity whom = open(VisitorsActivity.class);
         assertEquals("101", whom.getIntent().getStringExtra("flat"));
         click(whom, R.id.buttonNext);
-        Intent parking = waitForScreen(AssignParkingToVisitorActivity.class);
+        Intent parking = TestSupport.waitForScreen(AssignParkingToVisitorActivity.class);
         assertEquals("SubmitRequest", parking.getStringExtra("HomeRequest"));
         assertEquals("MH01AB1234", parking.getStringExtra(Constants.visitervichlenumber));
         assertEquals("9333333333", parking.getStringExtra(Constants.mobile));
 
-        JsonObject visit = latestVisit("9333333333");
+        JsonObject visit = TestSupport.latestVisit("9333333333");
         assertEquals("A", visit.get("tower").getAsString());
         assertTrue(visit.get("image").getAsString().endsWith(".jpg"));
         assertTrue(visit.get("govt_image").getAsString().endsWith(".jpg"));
@@ -113,12 +97,12 @@ public class VisitorPhotoCaptureTest {
 
         SubmitVisitorDetailCommercialActivity details = open(SubmitVisitorDetailCommercialActivity.class);
         EditText name = details.findViewById(R.id.editTextName);
-        assertEquals("Sonal Gupta", name.getText().toString());
+        assertEquals("Sonal Gupta", TestSupport.text(name));
         click(details, R.id.hereBeforeBTN);
         AlertDialog ask = shown(R.id.numED, 0);
         ((EditText) ask.findViewById(R.id.numED)).setText("9333333336");
         ask.findViewById(R.id.submitBTN).performClick();
-        TestSupport.waitFor(() -> name.getText().toString().equals("Courier Boy"));
+        TestSupport.waitFor(() -> TestSupport.text(name).equals("Courier Boy"));
         TestSupport.waitFor(() -> ((Spinner) details.findViewById(R.id.spinner_cat)).getCount() == 5);
         click(details, R.id.buttonSubmit);
 
@@ -130,13 +114,13 @@ public class VisitorPhotoCaptureTest {
         });
         residents.getChildAt(0).performClick();
         VisitorPhotoCaptureCommercial photos = open(VisitorPhotoCaptureCommercial.class);
-        shoot(photos);
+        TestSupport.shoot(photos);
         click(photos, R.id.buttonNext);
 
-        Intent parking = waitForScreen(AssignParkingToVisitorActivity.class);
+        Intent parking = TestSupport.waitForScreen(AssignParkingToVisitorActivity.class);
         assertEquals("Courier Boy", parking.getStringExtra(Constants.visiterName));
         assertEquals("9333333336", parking.getStringExtra(Constants.mobile));
-        JsonObject visit = latestVisit("9333333336");
+        JsonObject visit = TestSupport.latestVisit("9333333336");
         assertEquals("B", visit.get("tower").getAsString());
         assertEquals("102", visit.get("flat").getAsString());
         assertTrue(visit.get("image").getAsString().endsWith(".jpg"));
@@ -149,8 +133,8 @@ public class VisitorPhotoCaptureTest {
         click(home, R.id.buttonScanner);
         SubmitVisitorDetailCommercialEventActivity form = open(SubmitVisitorDetailCommercialEventActivity.class);
         click(form, R.id.buttonSubmit);
-        assertTrue(shows(form, form.getString(R.string.empty_name)));
-        assertNull(next(VisitorPhotoCaptureCommercial.class));
+        TestSupport.assertShown(form, form.getString(R.string.empty_name));
+        assertNull(TestSupport.started(VisitorPhotoCaptureCommercial.class.getName()));
 
         ((EditText) form.findViewById(R.id.editTextName)).setText("Leela Menon");
         ((EditText) form.findViewById(R.id.editTextMobile3)).setText("9444444441");
@@ -162,11 +146,11 @@ public class VisitorPhotoCaptureTest {
         shadowOf(countries).clickOnItem(Arrays.asList(shadowOf(countries).getItems()).indexOf("India"));
         click(form, R.id.buttonSubmit);
         VisitorPhotoCaptureCommercial photos = open(VisitorPhotoCaptureCommercial.class);
-        shoot(photos);
+        TestSupport.shoot(photos);
         click(photos, R.id.buttonNext);
 
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, waitForScreen(HomeActivity.class).getFlags());
-        JsonObject visit = latestVisit("9444444441");
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, TestSupport.waitForScreen(HomeActivity.class).getFlags());
+        JsonObject visit = TestSupport.latestVisit("9444444441");
         assertEquals("Leela Menon", visit.get("name").getAsString());
         assertEquals("Acme", visit.get("company").getAsString());
         assertEquals("India", visit.get("countryName").getAsString());
@@ -174,13 +158,8 @@ public class VisitorPhotoCaptureTest {
         assertTrue(visit.get("image").getAsString().endsWith(".jpg"));
     }
 
-    public static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Enters the phone in the "been here" dialog and waits for the visitor it finds. */
-    public static AlertDialog lookUp(String phone) {
+    private static AlertDialog lookUp(String phone) {
         AlertDialog ask = shown(R.id.numED, 0);
         ((EditText) ask.findViewById(R.id.numED)).setText(phone);
         int before = ShadowDialog.getShownDialogs().size();
@@ -190,53 +169,9 @@ public class VisitorPhotoCaptureTest {
     }
 
     /** The last dialog holding the view among those shown after the first skipped; a screen's later progress dialog (an AlertDialog too) may follow it. */
-    static AlertDialog shown(int view, int skipped) {
+    private static AlertDialog shown(int view, int skipped) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= skipped; i--) if (shown.get(i).findViewById(view) != null) return (AlertDialog) shown.get(i);
         return null;
-    }
-
-    public static Intent next(Class<? extends Activity> screen) {
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (started != null && (started.getComponent() == null || !started.getComponent().getClassName().equals(screen.getName())));
-        return started;
-    }
-
-    public static Intent waitForScreen(Class<? extends Activity> screen) {
-        Intent[] started = new Intent[1];
-        TestSupport.waitFor(() -> (started[0] = next(screen)) != null);
-        return started[0];
-    }
-
-    public static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, waitForScreen(screen)).setup().get();
-    }
-
-    /** Answers the camera the screen opened (in-app camera or system camera) with a small JPEG. */
-    public static void shoot(Activity screen) throws Exception {
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = output == null ? File.createTempFile("visitor", ".jpg")
-                : new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, output != null ? null : new Intent().putExtra("file", file.getPath()));
-    }
-
-    public static boolean shows(Activity screen, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
-    }
-
-    /** The newest visit of this phone as the server keeps it. */
-    public static JsonObject latestVisit(String phone) throws Exception {
-        String answer = new OkHttpClient().newCall(new Request.Builder().url(Constants.LIVE_BASE_URL + "visitor.php").post(new FormBody.Builder()
-                .add("action", "get_history").add("search", phone).add("page_end", "1").build()).build()).execute().body().string();
-        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonArray("result").get(0).getAsJsonObject()
-                .getAsJsonArray("result").get(0).getAsJsonObject();
     }
 }

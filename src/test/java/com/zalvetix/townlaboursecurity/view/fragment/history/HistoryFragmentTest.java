@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.R.id;
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
 import com.zalvetix.townlaboursecurity.Web.WebServices;
@@ -64,9 +63,9 @@ public class HistoryFragmentTest {
         addVisitor("Meera Nair", "4321");
         openHistory("Meera");
         TextView checkout = row("Meera Nair").findViewById(R.id.checkout_button);
-        assertEquals(home.get().getString(R.string.checkout), checkout.getText().toString());
+        assertEquals(home.get().getString(R.string.checkout), TestSupport.text(checkout));
         checkout.performClick();
-        TestSupport.waitFor(() -> started(HomeActivity.class.getName()) != null);
+        TestSupport.waitForScreen(HomeActivity.class);
         openHistory("Meera");
         assertEquals("2", find("Meera Nair").getAttendence_status());
         assertEquals(View.GONE, row("Meera Nair").findViewById(R.id.checkout_button).getVisibility());
@@ -77,14 +76,13 @@ public class HistoryFragmentTest {
         addVisitor("Kiran Das", "");
         openHistory("Kiran");
         TextView button = row("Kiran Das").findViewById(R.id.checkout_button);
-        assertEquals(home.get().getString(R.string.security_bypass), button.getText().toString());
+        assertEquals(home.get().getString(R.string.security_bypass), TestSupport.text(button));
         bypass(button, "1111");
-        TestSupport.waitFor(() -> home.get().findViewById(id.snackbar_text) != null);
-        assertEquals("Wrong passcode", ((TextView) home.get().findViewById(id.snackbar_text)).getText().toString());
+        assertEquals("Wrong passcode", TestSupport.message(home.get()));
         assertEquals("0", find("Kiran Das").getVisitorsStatus());
         bypass(button, "4321");
         TestSupport.waitFor(() -> "1".equals(find("Kiran Das").getVisitorsStatus()));
-        assertEquals(home.get().getString(R.string.checkout), ((TextView) row("Kiran Das").findViewById(R.id.checkout_button)).getText().toString());
+        assertEquals(home.get().getString(R.string.checkout), TestSupport.text(row("Kiran Das").findViewById(R.id.checkout_button)));
     }
 
     @Test
@@ -95,14 +93,14 @@ public class HistoryFragmentTest {
         openHistory("Amit");
         row("Amit Kumar").findViewById(R.id.callToUser).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewGallery).performClick();
-        assertEquals("9000000011_Asha Rao", started(AudioCallActivity.class.getName()).getStringExtra("CallerName"));
+        assertEquals("9000000011_Asha Rao", TestSupport.started(AudioCallActivity.class.getName()).getStringExtra("CallerName"));
 
         row("Amit Kumar").findViewById(R.id.callToUser).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewTakePic).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(home.get()).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         home.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals("9000000011", started(Intent.ACTION_CALL).getData().getSchemeSpecificPart().trim());
+        assertEquals("9000000011", TestSupport.started(Intent.ACTION_CALL).getData().getSchemeSpecificPart().trim());
     }
 
     @Test
@@ -142,7 +140,7 @@ public class HistoryFragmentTest {
         history.searchHistory.setText("Ramesh Iyer"); // other tests add recent visitors named Iyer
         TestSupport.waitFor(() -> history.textViewDataNotFound.getVisibility() == View.VISIBLE);
         history.linearLayoutFilter.performClick();
-        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, started(FilterActivity.class.getName())).setup().get();
+        FilterActivity filter = TestSupport.open(FilterActivity.class);
         filter.findViewById(R.id.radioButtonView).performClick();
         filter.findViewById(R.id.radioButtonOneMonth).performClick();
         filter.findViewById(R.id.textViewSubmit).performClick();
@@ -165,13 +163,7 @@ public class HistoryFragmentTest {
         VisitorsActivity visitors = Robolectric.buildActivity(VisitorsActivity.class,
                 new Intent().putExtra("flat", "101").putExtra("tower", "A")).setup().get();
         visitors.findViewById(R.id.buttonNext).performClick();
-        TestSupport.waitFor(() -> started(AssignParkingToVisitorActivity.class.getName()) != null);
-    }
-
-    private Intent started(String screenOrAction) {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
-            if (screenOrAction.equals(i.getAction()) || i.getComponent() != null && screenOrAction.equals(i.getComponent().getClassName())) return i;
-        return null;
+        TestSupport.waitForScreen(AssignParkingToVisitorActivity.class);
     }
 
     private void openHistory(String search) {

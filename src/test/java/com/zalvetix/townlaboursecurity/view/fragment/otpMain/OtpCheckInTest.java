@@ -8,9 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -32,18 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-
 @RunWith(RobolectricTestRunner.class)
 public class OtpCheckInTest {
-
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     private static void tapRow(Activity activity, int list, int row) {
         RecyclerView rv = activity.findViewById(list);
@@ -51,16 +38,8 @@ public class OtpCheckInTest {
         rv.getChildAt(row).performClick();
     }
 
-    /** Writes a photo where the camera intent asks for it (a file of the app's FileProvider). */
-    public static void takePhoto(Activity activity, Intent camera) throws Exception {
-        Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
-        try (OutputStream out = new FileOutputStream(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment()))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
     @Test
-    public void eventGuestChecksInWithCodeAndPhoto() throws Exception {
+    public void eventGuestChecksInWithCodeAndPhoto() {
         TestSupport.host();
         TestSupport.loggedIn("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -68,33 +47,28 @@ public class OtpCheckInTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.checkinOtp).performClick();
-        OtpMainFragment otpMain = next(home, OtpMainFragment.class);
+        OtpMainFragment otpMain = TestSupport.open(OtpMainFragment.class);
         otpMain.findViewById(R.id.eventBTN).performClick();
-        EventsFragment events = next(otpMain, EventsFragment.class);
+        EventsFragment events = TestSupport.open(EventsFragment.class);
         tapRow(events, R.id.recyclerView, 0);
-        GuestListActivity guests = next(events, GuestListActivity.class);
+        GuestListActivity guests = TestSupport.open(GuestListActivity.class);
         assertEquals("1", guests.getIntent().getStringExtra("eventId"));
         tapRow(guests, R.id.recyclerViewGuest, 0);
-        CodeVerificationActivity code = next(guests, CodeVerificationActivity.class);
+        CodeVerificationActivity code = TestSupport.open(CodeVerificationActivity.class);
         int[] boxes = {R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4};
         for (int i = 0; i < 4; i++) ((TextView) code.findViewById(boxes[i])).setText(String.valueOf(i + 1));
         code.findViewById(R.id.buttonVerify).performClick();
-        TestSupport.waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
-        ThankYouActivity thanks = next(code, ThankYouActivity.class);
+        ThankYouActivity thanks = TestSupport.open(ThankYouActivity.class);
         assertEquals("1", thanks.getIntent().getStringExtra("guestId"));
 
         thanks.findViewById(R.id.userImageIV).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
         chooser.findViewById(R.id.textViewTakePic).performClick();
-        Intent camera = shadowOf(thanks).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        takePhoto(thanks, camera);
-        shadowOf(thanks).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(thanks).peekNextStartedActivityForResult().intent.getAction());
+        TestSupport.shoot(thanks);
         shadowOf(Looper.getMainLooper()).idle();
         thanks.findViewById(R.id.buttonUpload).performClick();
-        TestSupport.waitFor(() -> shadowOf(thanks).peekNextStartedActivity() != null);
-        Intent toHome = shadowOf(thanks).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        Intent toHome = TestSupport.waitForScreen(HomeActivity.class);
         assertTrue((toHome.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }
