@@ -29,6 +29,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zalvetix.townlaboursecurity.Web.WebServices;
+import com.zalvetix.townlaboursecurity.Web.handler.AllLocalHandler;
 import com.zalvetix.townlaboursecurity.Web.handler.VisitorInfoMobileHandler;
 import com.zalvetix.townlaboursecurity.model.visitorInfo.DataVisitor;
 import com.zalvetix.townlaboursecurity.model.visitorInfo.VisitorInfoMobile;
@@ -69,7 +70,8 @@ public final class TestSupport {
     /**
      * Starts the backend and binds SinchService; call first in a test's setup. Also re-enables
      * ButterKnife's click debouncer, whose re-enabling message a test that ended left unrun, and
-     * empties FileProvider's cache of roots, which holds the folders of an earlier test.
+     * empties FileProvider's cache of roots, which holds the folders of an earlier test, and the
+     * app's shared flat lists, which a new app process starts without.
      */
     public static void host() {
         try {
@@ -82,6 +84,8 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        AllLocalHandler.detailToServer2.setFlatDetail(new ArrayList<>());
+        AllLocalHandler.regularVisitorFlatList.clear();
         if (System.getProperty("backend.started") == null) {
             VisitorServer.start(Integer.getInteger("backend.port", 8089));
             System.setProperty("backend.started", "yes");

@@ -71,7 +71,7 @@ public class QrCommercialActivityTest {
         VisitorsCommercialQRActivity whom = TestSupport.open(VisitorsCommercialQRActivity.class);
         Dialog loading = ShadowDialog.getLatestDialog();
         TestSupport.waitFor(() -> !loading.isShowing());
-        whom.searchUserET.setText("Asha");
+        whom.searchUserET.setText("Farah");
         shadowOf(getMainLooper()).idle();
         whom.recycleviewVisitorUser.getChildAt(0).performClick();
 
@@ -91,7 +91,7 @@ public class QrCommercialActivityTest {
 
         DataVisitor stored = TestSupport.visitorInfo("9444444401");
         assertEquals("Meera Iyer", stored.getName());
-        assertEquals("A 101", stored.getTower() + " " + stored.getFlat());
+        assertEquals("B 102", stored.getTower() + " " + stored.getFlat()); // the host chosen, not the QR's flat
         assertTrue(stored.getImage_url().endsWith(".jpg"));
     }
 

@@ -248,10 +248,14 @@ public class QRVerifyActivity extends BaseActivity implements QRVerifyView {
             Log.e("qrvaweras"," imagesette=  null ");
             imgMask=res.getResult().getImage();
         }
+        // The host, flat and tower chosen on the whom-to-meet screen, when it handed them on; else the QR's own.
+        boolean chosen = getIntent().hasExtra("selectedSocietyUserId");
         baseShowProgressDialog();
         WebServices.mInstance.addVisitorById(AllLocalHandler.detailToServer.getNote(), "", "", "1", "", null, temp, imgMask,
-                AllLocalHandler.detailToServer2.getFlatDetail(), res.getResult().getFlat(), res.getResult().getBlock(), Constants.ADD_VISITOR_NEW
-                , SharedPref.getInstance().getstring(Constants.SOCIETY_ID), SharedPref.getInstance().getstring(Constants.USER_ID), "", res.getResult().getName(), res.getResult().getPhone(), "", "", mfile, null, null, new AddVisitorHandler() {
+                AllLocalHandler.detailToServer2.getFlatDetail(), chosen ? getIntent().getStringExtra("flat") : res.getResult().getFlat(),
+                chosen ? getIntent().getStringExtra("tower") : res.getResult().getBlock(), Constants.ADD_VISITOR_NEW
+                , SharedPref.getInstance().getstring(Constants.SOCIETY_ID), SharedPref.getInstance().getstring(Constants.USER_ID),
+                chosen ? getIntent().getStringExtra("selectedSocietyUserId") : "", res.getResult().getName(), res.getResult().getPhone(), "", "", mfile, null, null, new AddVisitorHandler() {
                     @Override
                     public void onSuccess(AddVisitorResponse1 response) {
                         baseHideProgressDialog();

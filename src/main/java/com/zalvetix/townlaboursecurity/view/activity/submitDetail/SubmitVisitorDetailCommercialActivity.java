@@ -713,8 +713,9 @@ public class SubmitVisitorDetailCommercialActivity extends BaseActivity implemen
     }
 
     /**
-     * Resets the shared visitor fields and the flat details in detailToServer2. Mobile and govt id
-     * text are left as they are.
+     * Resets the shared visitor fields. Mobile and govt id text are left as they are, and so are
+     * the flat details in detailToServer2 that the previous screen's Next has just set (the photo
+     * step empties them once the visit is added).
      */
     public void clearData(){
         detailToServer.setImage_url("");
@@ -728,6 +729,5 @@ public class SubmitVisitorDetailCommercialActivity extends BaseActivity implemen
         detailToServer.setImage(null);
         detailToServer.setImage1(null);
         detailToServer.setImage2(null);
-        detailToServer2.setFlatDetail(new ArrayList<>());
     }
 }

@@ -24,13 +24,14 @@ import com.zalvetix.townlaboursecurity.utils.FileFunctions;
 import com.zalvetix.townlaboursecurity.utils.FrequentFunctions;
 import com.zalvetix.townlaboursecurity.view.activity.BaseActivity;
 import com.zalvetix.townlaboursecurity.view.activity.regularVisitor.RegularVisitorCameraActivity;
-import com.zalvetix.townlaboursecurity.view.activity.visitors.VisitorsActivity;
+import com.zalvetix.townlaboursecurity.view.activity.submitDetail.SubmitVisitorDetailActivity;
 
 import java.io.File;
 
 /**
  * Takes up to three visitor photos into detailToServer (the camera opens at once for the first),
- * then goes on to VisitorsActivity with the flat/tower or resident its caller chose.
+ * then goes on to the visitor's details form (SubmitVisitorDetailActivity, which then opens
+ * VisitorsActivity) with the flat/tower or resident its caller chose.
  */
 public class VisitorPhotoCaptureActivity extends BaseActivity implements AllLocalHandler {
     @BindView(R.id.rootLayout)
@@ -146,7 +147,7 @@ public class VisitorPhotoCaptureActivity extends BaseActivity implements AllLoca
     }
 
     void next() {
-        Intent intent = new Intent(this, VisitorsActivity.class);
+        Intent intent = new Intent(this, SubmitVisitorDetailActivity.class);
         intent.putExtra("flat", getIntent().getStringExtra("selectedFlat"));
         intent.putExtra("tower", getIntent().getStringExtra("selectedTower"));
         intent.putExtra("selectedSocietyUserId", getIntent().getStringExtra("selectedSocietyUser"));

@@ -12,6 +12,8 @@ import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import com.zalvetix.townlaboursecurity.view.activity.assignParkingToVisitor.AssignParkingToVisitorActivity;
 import com.zalvetix.townlaboursecurity.view.activity.home.HomeActivity;
 
+import java.util.ArrayList;
+
 /**
  * The photo screen of the commercial and event flows: after the photos it adds the visitor that
  * detailToServer holds, as an event visitor when REGISTRATION_BASE is "3".
@@ -55,6 +57,8 @@ public class VisitorPhotoCaptureCommercial extends VisitorPhotoCaptureActivity {
                         public void onSuccess(AddVisitorResponse1 response) {
                             baseHideProgressDialog();
                             SharedPref.getInstance().setString(Constants.Package_status, response.getIsAllow());
+                            // The flats that the whom-to-meet screen's Next handed on belong to this visit alone.
+                            detailToServer2.setFlatDetail(new ArrayList<>());
                             Intent intent = new Intent(VisitorPhotoCaptureCommercial.this, AssignParkingToVisitorActivity.class);
                             intent.putExtra("HomeRequest", "SubmitRequest");
                             intent.putExtra(Constants.visiterName, detailToServer.getName());

@@ -703,7 +703,7 @@ public class VisitorsCommercialActivity extends BaseActivity implements Visitors
                 intent.putExtra("flat",(visitorInfoMobile.getData().get(0).getFlat()));
                 intent.putExtra("tower",(visitorInfoMobile.getData().get(0).getTower()));
 
-                intent.putExtra("IS_FILLED", isFilled);
+                intent.putExtra("IS_FILLED", true);
                 startActivity(intent);
             }
         });

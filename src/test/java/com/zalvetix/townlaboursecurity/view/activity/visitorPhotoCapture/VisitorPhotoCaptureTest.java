@@ -16,10 +16,12 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
 import com.zalvetix.townlaboursecurity.utils.Constants;
+import com.zalvetix.townlaboursecurity.view.activity.addFlatDetailNormalVisitor.AddFlatDetailNormalVisitorActivity;
 import com.zalvetix.townlaboursecurity.view.activity.assignParkingToVisitor.AssignParkingToVisitorActivity;
 import com.zalvetix.townlaboursecurity.view.activity.home.HomeActivity;
 import com.zalvetix.townlaboursecurity.view.activity.submitDetail.SubmitVisitorDetailActivity;
@@ -34,13 +36,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+/** In NATIVE graphics, as the start command runs the app: the photos are decoded there for real. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VisitorPhotoCaptureTest {
 
     @Before
@@ -51,53 +58,114 @@ public class VisitorPhotoCaptureTest {
     }
 
     @Test
-    public void residentialVisitorIsAddedWithPhotoAndGovtIdThenSentToParking() throws Exception {
+    public void newResidentialVisitorTypedAfterThePhotoIsAddedThenSentToParking() throws Exception {
         TestSupport.loggedIn("1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.buttonScanner);
         VisitorPhotoCaptureActivity photos = open(VisitorPhotoCaptureActivity.class);
         TestSupport.shoot(photos);
         click(photos, R.id.buttonNext);
-        VisitorsActivity visitors = open(VisitorsActivity.class);
-        click(visitors, R.id.manualBTN);
-        lookUp("9333333335").findViewById(R.id.sbmitBTN).performClick();
 
         SubmitVisitorDetailActivity details = open(SubmitVisitorDetailActivity.class);
-        assertEquals("202", details.getIntent().getStringExtra("flat"));
-        click(details, R.id.beenhereTV);
-        lookUp("9333333333").findViewById(R.id.sbmitBTN).performClick();
-        assertEquals("Amit Kumar", TestSupport.text(details.findViewById(R.id.editTextName)));
+        ((EditText) details.findViewById(R.id.editTextName)).setText("Neha Joshi");
+        ((EditText) details.findViewById(R.id.editTextMobile3)).setText("9833344455");
         ((EditText) details.findViewById(R.id.editTextGovtid)).setText("DL-42");
         click(details, R.id.govtid);
         TestSupport.shoot(details);
         click(details, R.id.buttonSubmit);
 
         VisitorsActivity whom = open(VisitorsActivity.class);
-        assertEquals("101", whom.getIntent().getStringExtra("flat"));
-        click(whom, R.id.buttonNext);
+        TestSupport.choose(whom.findViewById(R.id.textViewTowerClick), "B");
+        TestSupport.choose(whom.findViewById(R.id.relativeLayoutFlatClick), "103");
         Intent parking = TestSupport.waitForScreen(AssignParkingToVisitorActivity.class);
         assertEquals("SubmitRequest", parking.getStringExtra("HomeRequest"));
-        assertEquals("MH01AB1234", parking.getStringExtra(Constants.visitervichlenumber));
-        assertEquals("9333333333", parking.getStringExtra(Constants.mobile));
+        assertEquals("9833344455", parking.getStringExtra(Constants.mobile));
 
-        JsonObject visit = TestSupport.latestVisit("9333333333");
-        assertEquals("A", visit.get("tower").getAsString());
+        JsonObject visit = TestSupport.latestVisit("9833344455");
+        assertEquals("Neha Joshi", visit.get("name").getAsString());
+        assertEquals("B 103", visit.get("tower").getAsString() + " " + visit.get("flat").getAsString());
         assertTrue(visit.get("image").getAsString().endsWith(".jpg"));
         assertTrue(visit.get("govt_image").getAsString().endsWith(".jpg"));
     }
 
     @Test
-    public void commercialVisitorFoundByPhoneIsAddedAfterThePhotoThenSentToParking() throws Exception {
+    public void returningResidentialVisitorsAreFoundByPhoneOnTheFormAndOnWhomToMeet() throws Exception {
+        TestSupport.loggedIn("1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.buttonScanner);
+        VisitorPhotoCaptureActivity photos = open(VisitorPhotoCaptureActivity.class);
+        TestSupport.shoot(photos);
+        click(photos, R.id.buttonNext);
+        SubmitVisitorDetailActivity form = open(SubmitVisitorDetailActivity.class);
+        click(form, R.id.beenhereTV);
+        lookUp("9333333333").findViewById(R.id.sbmitBTN).performClick();
+        assertEquals("Amit Kumar", TestSupport.text(form.findViewById(R.id.editTextName)));
+        click(form, R.id.buttonSubmit);
+
+        VisitorsActivity visitors = open(VisitorsActivity.class);
+        click(visitors, R.id.manualBTN);
+        lookUp("9333333335").findViewById(R.id.sbmitBTN).performClick();
+        SubmitVisitorDetailActivity details = open(SubmitVisitorDetailActivity.class);
+        assertEquals("202", details.getIntent().getStringExtra("flat"));
+        ((EditText) details.findViewById(R.id.editTextGovtid)).setText("DL-42");
+        click(details, R.id.govtid);
+        TestSupport.shoot(details);
+        click(details, R.id.buttonSubmit);
+
+        VisitorsActivity whom = open(VisitorsActivity.class);
+        assertEquals("202", whom.getIntent().getStringExtra("flat"));
+        click(whom, R.id.buttonNext);
+        Intent parking = TestSupport.waitForScreen(AssignParkingToVisitorActivity.class);
+        assertEquals("9333333335", parking.getStringExtra(Constants.mobile));
+        JsonObject visit = TestSupport.latestVisit("9333333335");
+        assertEquals("Deepak Verma", visit.get("name").getAsString());
+        assertEquals("A 202", visit.get("tower").getAsString() + " " + visit.get("flat").getAsString());
+        assertTrue(visit.get("govt_image").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void commercialVisitorFoundByPhoneIsAddedWithItsVehicleThenSentToParking() throws Exception {
         TestSupport.loggedIn("2");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.buttonScanner);
         VisitorsCommercialActivity visitors = open(VisitorsCommercialActivity.class);
         click(visitors, R.id.beenhereTV);
-        lookUp("9333333334").findViewById(R.id.sbmitBTN).performClick();
+        lookUp("9333333338").findViewById(R.id.sbmitBTN).performClick();
+
+        SubmitVisitorDetailCommercialActivity details = open(SubmitVisitorDetailCommercialActivity.class);
+        assertEquals("MH12QT5521", TestSupport.text(details.findViewById(R.id.editTextVehicleNum)));
+        TestSupport.waitFor(() -> ((Spinner) details.findViewById(R.id.spinner_cat)).getCount() == 5);
+        click(details, R.id.buttonSubmit);
+
+        pickResident(open(VisitorsCommercialActivity.class), "Farah");
+        Intent parking = TestSupport.waitForScreen(AssignParkingToVisitorActivity.class);
+        assertEquals("Omar Sheikh", parking.getStringExtra(Constants.visiterName));
+        JsonObject visit = TestSupport.latestVisit("9333333338");
+        assertEquals("MH12QT5521", visit.get("vehicle").getAsString());
+        assertEquals("B 102", visit.get("tower").getAsString() + " " + visit.get("flat").getAsString());
+    }
+
+    @Test
+    public void commercialVisitorForSeveralFlatsIsAddedWithEachFlat() throws Exception {
+        TestSupport.loggedIn("2");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.buttonScanner);
+        ActivityController<VisitorsCommercialActivity> visitors = Robolectric.buildActivity(VisitorsCommercialActivity.class,
+                TestSupport.waitForScreen(VisitorsCommercialActivity.class)).setup();
+        click(visitors.get(), R.id.relativeLayoutTowerMultiple);
+        ActivityController<AddFlatDetailNormalVisitorActivity> flats = Robolectric.buildActivity(AddFlatDetailNormalVisitorActivity.class,
+                TestSupport.waitForScreen(AddFlatDetailNormalVisitorActivity.class)).setup();
+        for (String[] flat : new String[][]{{"A", "201"}, {"C", "1"}}) {
+            TestSupport.choose(flats.get().findViewById(R.id.textViewTower), flat[0]);
+            TestSupport.choose(flats.get().findViewById(R.id.textViewFlat), flat[1]);
+            click(flats.get(), R.id.buttonAdd);
+        }
+        flats.pause();
+        visitors.pause().resume();
+        click(visitors.get(), R.id.buttonNext);
 
         SubmitVisitorDetailCommercialActivity details = open(SubmitVisitorDetailCommercialActivity.class);
         EditText name = details.findViewById(R.id.editTextName);
-        assertEquals("Sonal Gupta", TestSupport.text(name));
         click(details, R.id.hereBeforeBTN);
         AlertDialog ask = shown(R.id.numED, 0);
         ((EditText) ask.findViewById(R.id.numED)).setText("9333333336");
@@ -106,23 +174,15 @@ public class VisitorPhotoCaptureTest {
         TestSupport.waitFor(() -> ((Spinner) details.findViewById(R.id.spinner_cat)).getCount() == 5);
         click(details, R.id.buttonSubmit);
 
-        VisitorsCommercialActivity whom = open(VisitorsCommercialActivity.class);
-        RecyclerView residents = whom.findViewById(R.id.recycleviewVisitorUser);
-        TestSupport.waitFor(() -> {
-            ((EditText) whom.findViewById(R.id.searchUserET)).setText("Farah");
-            return residents.getAdapter() != null && residents.getAdapter().getItemCount() == 1;
-        });
-        residents.getChildAt(0).performClick();
+        pickResident(open(VisitorsCommercialActivity.class), "Farah");
         VisitorPhotoCaptureCommercial photos = open(VisitorPhotoCaptureCommercial.class);
         TestSupport.shoot(photos);
         click(photos, R.id.buttonNext);
 
         Intent parking = TestSupport.waitForScreen(AssignParkingToVisitorActivity.class);
-        assertEquals("Courier Boy", parking.getStringExtra(Constants.visiterName));
         assertEquals("9333333336", parking.getStringExtra(Constants.mobile));
         JsonObject visit = TestSupport.latestVisit("9333333336");
-        assertEquals("B", visit.get("tower").getAsString());
-        assertEquals("102", visit.get("flat").getAsString());
+        assertEquals("[A 201, C 1]", flats(visit));
         assertTrue(visit.get("image").getAsString().endsWith(".jpg"));
     }
 
@@ -156,6 +216,23 @@ public class VisitorPhotoCaptureTest {
         assertEquals("India", visit.get("countryName").getAsString());
         assertEquals("Annual Meet", visit.get("purpose").getAsString());
         assertTrue(visit.get("image").getAsString().endsWith(".jpg"));
+    }
+
+    /** Searches the whom-to-meet list for a resident and picks the one found. */
+    private static void pickResident(VisitorsCommercialActivity whom, String name) {
+        RecyclerView residents = whom.findViewById(R.id.recycleviewVisitorUser);
+        TestSupport.waitFor(() -> {
+            ((EditText) whom.findViewById(R.id.searchUserET)).setText(name);
+            return residents.getAdapter() != null && residents.getAdapter().getItemCount() == 1;
+        });
+        residents.getChildAt(0).performClick();
+    }
+
+    /** The flats a stored visit lists, as "tower flat". */
+    private static String flats(JsonObject visit) {
+        List<String> flats = new ArrayList<>();
+        for (JsonElement f : visit.getAsJsonArray("flatDetail")) flats.add(f.getAsJsonObject().get("tower").getAsString() + " " + f.getAsJsonObject().get("flat").getAsString());
+        return flats.toString();
     }
 
     /** Enters the phone in the "been here" dialog and waits for the visitor it finds. */
