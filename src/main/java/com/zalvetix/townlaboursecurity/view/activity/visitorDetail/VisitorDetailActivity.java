@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.Web.handler.AllLocalHandler;
+import com.zalvetix.townlaboursecurity.utils.Constants;
 import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import com.zalvetix.townlaboursecurity.view.activity.BaseActivity;
 import com.zalvetix.townlaboursecurity.view.activity.visitorDetailUpdate.VisitorDetailUpdateActivity;
@@ -88,35 +89,35 @@ public class VisitorDetailActivity extends BaseActivity implements AllLocalHandl
     @OnClick(R.id.circleImageView)
     public void onClickImage() {
         if (!singleRegularVisitor.getImage().isEmpty()) {
-            showFullImageOnScreen("https://visitors.example/visitor_image/" + singleRegularVisitor.getImage().get(0));
+            showFullImageOnScreen(Constants.IMAGE_BASE_URL + singleRegularVisitor.getImage().get(0));
         }
     }
 
     @OnClick(R.id.circleImageView1)
     public void onClickImage1() {
         if (!singleRegularVisitor.getImage1().isEmpty()) {
-            showFullImageOnScreen("https://visitors.example/visitor_image/" + singleRegularVisitor.getImage1().get(0));
+            showFullImageOnScreen(Constants.IMAGE_BASE_URL + singleRegularVisitor.getImage1().get(0));
         }
     }
 
     @OnClick(R.id.circleImageView2)
     public void onClickImage2() {
         if (!singleRegularVisitor.getImage2().isEmpty()) {
-            showFullImageOnScreen("https://visitors.example/visitor_image/" + singleRegularVisitor.getImage2().get(0));
+            showFullImageOnScreen(Constants.IMAGE_BASE_URL + singleRegularVisitor.getImage2().get(0));
         }
     }
 
     @OnClick(R.id.ducument1)
     public void onClickDocument1() {
         if (!singleRegularVisitor.getImagedoc1().isEmpty()) {
-            showFullImageOnScreen("https://visitors.example/visitor_image/" + singleRegularVisitor.getImagedoc1().get(0));
+            showFullImageOnScreen(Constants.IMAGE_BASE_URL + singleRegularVisitor.getImagedoc1().get(0));
         }
     }
 
     @OnClick(R.id.ducument2)
     public void onClickDocument2() {
         if (!singleRegularVisitor.getImagedoc2().isEmpty()) {
-            showFullImageOnScreen("https://visitors.example/visitor_image/" + singleRegularVisitor.getImagedoc2().get(0));
+            showFullImageOnScreen(Constants.IMAGE_BASE_URL + singleRegularVisitor.getImagedoc2().get(0));
         }
     }
 
@@ -203,19 +204,19 @@ public class VisitorDetailActivity extends BaseActivity implements AllLocalHandl
                 noImageFoundTV.setVisibility(View.VISIBLE);
             } else {
                 if (!singleRegularVisitor.getImage().isEmpty()) {
-                    Glide.with(this).load("https://visitors.example/visitor_image/" + singleRegularVisitor.getImage().get(0)).into(circleImageView);
+                    Glide.with(this).load(Constants.IMAGE_BASE_URL + singleRegularVisitor.getImage().get(0)).into(circleImageView);
                 } else {
                     // An empty slot becomes INVISIBLE, not GONE, so the other photos keep their
                     // positions in the row.
                     imageLL.setVisibility(View.INVISIBLE);
                 }
                 if (!singleRegularVisitor.getImage1().isEmpty()) {
-                    Glide.with(this).load("https://visitors.example/visitor_image/" + singleRegularVisitor.getImage1().get(0)).into(circleImageView1);
+                    Glide.with(this).load(Constants.IMAGE_BASE_URL + singleRegularVisitor.getImage1().get(0)).into(circleImageView1);
                 } else {
                     image1LL.setVisibility(View.INVISIBLE);
                 }
                 if (!singleRegularVisitor.getImage2().isEmpty()) {
-                    Glide.with(this).load("https://visitors.example/visitor_image/" + singleRegularVisitor.getImage2().get(0)).into(circleImageView2);
+                    Glide.with(this).load(Constants.IMAGE_BASE_URL + singleRegularVisitor.getImage2().get(0)).into(circleImageView2);
                 } else {
                     image2LL.setVisibility(View.INVISIBLE);
                 }
@@ -230,12 +231,12 @@ public class VisitorDetailActivity extends BaseActivity implements AllLocalHandl
             noDocsFoundTV.setVisibility(View.VISIBLE);
         } else {
             if (!singleRegularVisitor.getImagedoc1().isEmpty()) {
-                Glide.with(this).load("https://visitors.example/visitor_image/" + singleRegularVisitor.getImagedoc1().get(0)).into(ducument1);
+                Glide.with(this).load(Constants.IMAGE_BASE_URL + singleRegularVisitor.getImagedoc1().get(0)).into(ducument1);
             } else {
                 document1RL.setVisibility(View.INVISIBLE);
             }
             if (!singleRegularVisitor.getImagedoc2().isEmpty()) {
-                Glide.with(this).load("https://visitors.example/visitor_image/" + singleRegularVisitor.getImagedoc2().get(0)).into(ducument2);
+                Glide.with(this).load(Constants.IMAGE_BASE_URL + singleRegularVisitor.getImagedoc2().get(0)).into(ducument2);
             } else {
                 document2RL.setVisibility(View.INVISIBLE);
             }

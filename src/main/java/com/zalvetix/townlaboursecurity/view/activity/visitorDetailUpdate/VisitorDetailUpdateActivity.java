@@ -231,19 +231,19 @@ public class VisitorDetailUpdateActivity extends BaseActivity implements AllLoca
         editTextName.setText(name);
 
         if(!(imagelink1==null)){
-            Glide.with(this).load("https://gatehouse.example/visitor_image/"+imagelink1).into(circleImageView);
+            Glide.with(this).load(Constants.IMAGE_BASE_URL+imagelink1).into(circleImageView);
         }
         if(!(imagelink2==null)){
-            Glide.with(this).load("https://gatehouse.example/visitor_image/"+imagelink2).into(circleImageView1);
+            Glide.with(this).load(Constants.IMAGE_BASE_URL+imagelink2).into(circleImageView1);
         }
         if(!(imagelink3==null)){
-            Glide.with(this).load("https://gatehouse.example/visitor_image/"+imagelink3).into(circleImageView2);
+            Glide.with(this).load(Constants.IMAGE_BASE_URL+imagelink3).into(circleImageView2);
         }
         if(!(docimagelink1==null)){
-            Glide.with(this).load("https://gatehouse.example/visitor_image/"+docimagelink1).into(ducument1);
+            Glide.with(this).load(Constants.IMAGE_BASE_URL+docimagelink1).into(ducument1);
         }
         if(!(docimagelink2==null)){
-            Glide.with(this).load("https://gatehouse.example/visitor_image/"+docimagelink2).into(ducument2);
+            Glide.with(this).load(Constants.IMAGE_BASE_URL+docimagelink2).into(ducument2);
         }
 
     }

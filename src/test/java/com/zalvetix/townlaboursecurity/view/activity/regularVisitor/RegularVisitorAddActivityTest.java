@@ -26,6 +26,7 @@ import com.zalvetix.townlaboursecurity.utils.Constants;
 import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import com.zalvetix.townlaboursecurity.view.activity.addFlatDetail.AddFlatDetailActivity;
 import com.zalvetix.townlaboursecurity.view.activity.home.HomeActivity;
+import com.zalvetix.townlaboursecurity.view.activity.visitorDetail.VisitorDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,7 +139,9 @@ public class RegularVisitorAddActivityTest {
         screen.findViewById(R.id.textViewAdd).performClick();
         RecyclerView rows = screen.findViewById(R.id.recyclerViewVisitorsList);
         TestSupport.waitFor(() -> rows.getChildCount() > 0 && name(rows, 0).equals("Geeta Rani"));
+        Screens.seesPhoto(rows.getChildAt(0).findViewById(R.id.circleImageView));
         rows.getChildAt(0).performClick();
+        Screens.seesPhoto(TestSupport.open(VisitorDetailActivity.class).findViewById(R.id.circleImageView));
         RegularVisitor listed = AllLocalHandler.singleRegularVisitor;
         assertEquals("9444444401", listed.getPhone());
         assertEquals("Milkman", listed.getCatName());

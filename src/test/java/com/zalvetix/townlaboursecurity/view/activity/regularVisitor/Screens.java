@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.zalvetix.townlaboursecurity.R;
+import com.zalvetix.townlaboursecurity.TestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 
-/** The in-app camera, in its package to reach the capture's saveImage. */
+/** The in-app camera, in its package to reach the capture's saveImage; and the photos it took, as the screens show them. */
 public final class Screens {
     private Screens() {
     }
@@ -27,5 +30,10 @@ public final class Screens {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         ((RegularVisitorCamera2Fragment) camera.getFragmentManager().findFragmentById(R.id.container)).saveImage(jpeg.toByteArray());
         shadowOf(caller).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** Waits until the image loader has put a photo fetched from the stand-in into view (the placeholder is a shape). */
+    public static void seesPhoto(ImageView view) {
+        TestSupport.waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
     }
 }

@@ -151,9 +151,12 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 });
             }
             if (!historyList.get(position).getImage().equals("")) {
-                // An empty image string skips loading. Glide ties the request to the activity's
-                // lifecycle.
+                // An empty image string puts the placeholder back. Glide ties the request to the
+                // activity's lifecycle.
                 Glide.with(activity).load(historyList.get(position).getImage()).into(((AddressViewHolder) viewHolder).circleImageView);
+            } else {
+                Glide.with(activity).clear(((AddressViewHolder) viewHolder).circleImageView);
+                ((AddressViewHolder) viewHolder).circleImageView.setImageResource(R.drawable.ic_placeholder);
             }
             ((AddressViewHolder) viewHolder).textViewName.setText(historyList.get(position).getName());
             // Without a flat list, the address is the item's own tower and flat joined by ", ".

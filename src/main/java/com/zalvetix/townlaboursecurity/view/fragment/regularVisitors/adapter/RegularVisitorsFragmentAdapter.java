@@ -83,10 +83,13 @@ public class RegularVisitorsFragmentAdapter extends RecyclerView.Adapter<Regular
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, final int position) {
         myViewHolder.textViewName.setText(visitorList.get(position).getName());
         myViewHolder.textViewPhone.setText(visitorList.get(position).getCatName());
-        // Only the first image name is used, appended to the fixed base URL. A visitor with an
-        // empty image list loads nothing.
+        // Only the first image name is used, appended to the image base URL. A visitor with an
+        // empty image list gets the placeholder back, so a reused row shows no other visitor's photo.
         if (!visitorList.get(position).getImage().isEmpty()) {
-            Glide.with(mActivity).load("https://visitor-images.example/visitor_image/".concat((String) visitorList.get(position).getImage().get(0))).into(myViewHolder.circleImageView);
+            Glide.with(mActivity).load(Constants.IMAGE_BASE_URL.concat((String) visitorList.get(position).getImage().get(0))).into(myViewHolder.circleImageView);
+        } else {
+            Glide.with(mActivity).clear(myViewHolder.circleImageView);
+            myViewHolder.circleImageView.setImageResource(R.drawable.ic_placeholder);
         }
         myViewHolder.circleImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +97,7 @@ public class RegularVisitorsFragmentAdapter extends RecyclerView.Adapter<Regular
                 // Re-checked at click time because the list behind this position can change after
                 // binding.
                 if (!visitorList.get(position).getImage().isEmpty()) {
-                    showFullImageOnScreen("https://visitor-images.example/visitor_image/".concat((String) visitorList.get(position).getImage().get(0)));
+                    showFullImageOnScreen(Constants.IMAGE_BASE_URL.concat((String) visitorList.get(position).getImage().get(0)));
                 }
             }
         });
