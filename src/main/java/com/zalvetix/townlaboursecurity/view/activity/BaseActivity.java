@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
         TextView textViewLogout = new TextView(this);
         TextViewCompat.setTextAppearance(textViewLogout, R.style.TextAppearance_AppCompat_Widget_ActionBar_Menu);
         textViewLogout.setText("Logout");
-        textViewLogout.setPadding(24, 24, 24, 24);
+        textViewLogout.setPadding(24, 0, 24, 0);
         textViewLogout.setOnClickListener(onLogoutClick);
         customView.addView(textViewLogout);
         getSupportActionBar().setCustomView(customView, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
