@@ -1,5 +1,7 @@
 // Stand-in for the society's visitor.php backend: answers the app's form posts (field "action") from an
 // in-memory store seeded from stubs/data/seed.json. Always HTTP 200 with JSON; "status" 200 or a refusal.
+// Under /face/ it stands in for the face server too: "train" keeps a visitor's photos under the given id and
+// "visitor.php" names the visitor (trained, or photographed at a visit) whose photo is closest to the one posted.
 package backend;
 
 import com.google.gson.Gson;
@@ -10,6 +12,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -51,6 +55,7 @@ public class VisitorServer {
     private final JsonArray categories, deliveryPurposes;
     private final List<JsonObject> residents, guards, events, guests, parking;
     private final List<JsonObject> bookings = new ArrayList<>(), regulars = new ArrayList<>(), visits = new ArrayList<>(), reports = new ArrayList<>();
+    private final List<String[]> trained = new ArrayList<>();
     private long nextId = 100;
 
     private VisitorServer(int port) throws IOException {
@@ -121,6 +126,7 @@ public class VisitorServer {
 
     private static class Req {
         final Map<String, String> p = new HashMap<>(), f = new HashMap<>();
+        final List<String> files = new ArrayList<>();
         String host;
 
         String get(String k) {
@@ -136,9 +142,10 @@ public class VisitorServer {
         String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
         if (type.contains("boundary=")) multipart(r, body, type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""));
         else form(r, new String(body, StandardCharsets.UTF_8));
-        JsonObject out;
+        JsonElement out;
+        String path = x.getRequestURI().getPath();
         try {
-            out = answer(r, System.currentTimeMillis());
+            out = path.startsWith("/face/") ? face(r, path) : answer(r, System.currentTimeMillis());
         } catch (RuntimeException e) {
             out = status(400, "Bad request: " + e);
         }
@@ -179,6 +186,7 @@ public class VisitorServer {
                 String stored = (nextId++) + "_" + file.replaceAll("[^A-Za-z0-9._-]", "_");
                 Files.write(uploads.resolve(stored), data);
                 r.f.put(name, stored);
+                r.files.add(stored);
             }
         }
     }
@@ -481,6 +489,51 @@ public class VisitorServer {
             default:
                 return status(400, "Unknown action: " + a);
         }
+    }
+
+    private JsonElement face(Req r, String path) {
+        if (path.endsWith("/train")) {
+            for (String file : r.files) trained.add(new String[]{r.get("name"), file});
+            return ok("Trained");
+        }
+        List<String[]> known = new ArrayList<>(trained);
+        for (JsonObject v : visits) known.add(new String[]{s(v, "visitorId2"), s(v, "image").replaceAll(".*/", "")});
+        int[] probe = thumb(r.f.get("file"));
+        String best = null;
+        double least = 12; // mean grey difference (0-255) under which two pictures show the same face
+        for (String[] k : known) {
+            int[] t = probe == null ? null : thumb(k[1]);
+            if (t == null) continue;
+            double diff = 0;
+            for (int i = 0; i < t.length; i++) diff += Math.abs(t[i] - probe[i]) / 256.0;
+            if (diff < least) {
+                least = diff;
+                best = k[0];
+            }
+        }
+        JsonArray out = new JsonArray();
+        if (best != null) out.add(put(new JsonObject(), "name", best));
+        return out;
+    }
+
+    /** The stored picture as 16x16 mean grey levels (0-255), or null where it is no picture. */
+    private int[] thumb(String stored) {
+        BufferedImage img;
+        try {
+            img = stored == null || !Files.isRegularFile(uploads.resolve(stored)) ? null : ImageIO.read(uploads.resolve(stored).toFile());
+        } catch (IOException e) {
+            img = null;
+        }
+        if (img == null) return null;
+        int[] sum = new int[256], n = new int[256];
+        for (int y = 0; y < img.getHeight(); y++)
+            for (int x = 0; x < img.getWidth(); x++) {
+                int c = img.getRGB(x, y), i = y * 16 / img.getHeight() * 16 + x * 16 / img.getWidth();
+                sum[i] += ((c >> 16 & 255) * 299 + (c >> 8 & 255) * 587 + (c & 255) * 114) / 1000;
+                n[i]++;
+            }
+        for (int i = 0; i < 256; i++) sum[i] /= Math.max(1, n[i]);
+        return sum;
     }
 
     private JsonObject visit(Map<String, String> p, JsonArray flats, long ts) {

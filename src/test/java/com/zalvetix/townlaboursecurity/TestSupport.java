@@ -176,11 +176,14 @@ public final class TestSupport {
         return FileFunctions.mInstance.createFileFromBitMap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
     }
 
-    /** Answers the camera the screen opened with picture(): at the system camera's EXTRA_OUTPUT, else as the in-app camera's "file". */
     public static void shoot(Activity screen) {
+        shoot(screen, picture());
+    }
+
+    /** Answers the camera the screen opened with photo: at the system camera's EXTRA_OUTPUT, else as the in-app camera's "file". */
+    public static void shoot(Activity screen, File photo) {
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
-        File photo = picture();
         if (output != null) photo.renameTo(new File(photo.getParentFile(), output.getLastPathSegment()));
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, output == null ? new Intent().putExtra("file", photo.getPath()) : null);
     }

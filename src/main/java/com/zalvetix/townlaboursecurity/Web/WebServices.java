@@ -127,9 +127,10 @@ public class WebServices {
                 .build()
                 .create(Api.class);
         api_facefeture = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:8001/")
+                .baseUrl(Constants.FACE_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(Api.class);
 

@@ -2,6 +2,7 @@ package com.zalvetix.townlaboursecurity.utils;
 
 public class Constants {
     public static final String LIVE_BASE_URL = System.getProperty("live.base.url", "http://127.0.0.1:8089/");
+    public static final String FACE_BASE_URL = System.getProperty("face.base.url", "http://127.0.0.1:8089/face/");
 
     public static final String ACCESS_TOKEN = "access_token";
     public static final String USER_ID = "user_id";

@@ -114,6 +114,7 @@ public class LoginActivity extends BaseActivity implements LoginActivityView {
         pref.setString(Constants.APP_LOGO, result.getLogo());
         pref.setString("REGISTRATION_BASE", result.getRegistration_base());
         pref.setString("IS_HOTEL", result.getIshotel());
+        pref.setString("AI_ENABLE", result.getAi_enable());
         pref.setString("EVENT_NAME", result.getEvent_name());
         pref.setString("onlyforscan", result.getOnlyforscan());
         pref.setString("checkvisitorout", result.getCheckvisitorout());

@@ -19,14 +19,21 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalvetix.townlaboursecurity.R;
+import com.zalvetix.townlaboursecurity.Web.WebServices;
 import com.zalvetix.townlaboursecurity.Web.handler.AllLocalHandler;
+import com.zalvetix.townlaboursecurity.Web.handler.ClassifyHandler;
+import com.zalvetix.townlaboursecurity.model.Classify.ClassifyResponse;
+import com.zalvetix.townlaboursecurity.utils.Constants;
 import com.zalvetix.townlaboursecurity.utils.FileFunctions;
 import com.zalvetix.townlaboursecurity.utils.FrequentFunctions;
+import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import com.zalvetix.townlaboursecurity.view.activity.BaseActivity;
 import com.zalvetix.townlaboursecurity.view.activity.regularVisitor.RegularVisitorCameraActivity;
+import com.zalvetix.townlaboursecurity.view.activity.userFaceMatched.UserMatchedActivity;
 import com.zalvetix.townlaboursecurity.view.activity.visitors.VisitorsActivity;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Takes up to three visitor photos into detailToServer (the camera opens at once for the first),
@@ -56,6 +63,7 @@ public class VisitorPhotoCaptureActivity extends BaseActivity implements AllLoca
         super.onCreate(savedInstanceState);
         setContentView(R.layout.frag_photo_selection_commercial);
         ButterKnife.bind(this);
+        SharedPref.getInstance().setBoolean(Constants.VISITOR_MATCH, false);
         customToolBarWithBackIcon(toolBar, getString(R.string.visitor_photo));
     }
 
@@ -141,8 +149,40 @@ public class VisitorPhotoCaptureActivity extends BaseActivity implements AllLoca
             detailToServer.setImage(imageFile1);
             detailToServer.setImage1(imageFile2);
             detailToServer.setImage2(imageFile3);
-            next();
+            if ("1".equals(SharedPref.getInstance().getstring("AI_ENABLE"))) {
+                classify();
+            } else {
+                next();
+            }
         }
+    }
+
+    /**
+     * The face server names the visitor whose stored photos the first photo matches: that visitor opens
+     * in UserMatchedActivity. No match, or no answer, goes on as next().
+     */
+    void classify() {
+        WebServices.mInstance.face_fature_classify(imageFile1, new ClassifyHandler() {
+            @Override
+            public void onSuccess(List<ClassifyResponse> response) {
+                if (response.isEmpty()) {
+                    next();
+                    return;
+                }
+                SharedPref.getInstance().setBoolean(Constants.VISITOR_MATCH, true);
+                startActivity(new Intent(VisitorPhotoCaptureActivity.this, UserMatchedActivity.class).putExtra("id", response.get(0).getName()));
+            }
+
+            @Override
+            public void onError(String error) {
+                next();
+            }
+
+            @Override
+            public void onServerError(String error) {
+                next();
+            }
+        });
     }
 
     void next() {

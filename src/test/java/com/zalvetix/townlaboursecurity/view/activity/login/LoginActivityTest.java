@@ -65,6 +65,7 @@ public class LoginActivityTest {
         assertEquals("Ravi Singh", pref.getstring(Constants.User_name));
         assertEquals(1, pref.getInt(Constants.COUNTRY));
         assertEquals("1", pref.getstring("REGISTRATION_BASE"));
+        assertEquals("0", pref.getstring("AI_ENABLE"));
         assertEquals("en", pref.getstring("LANGUAGE"));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
