@@ -20,6 +20,12 @@ import java.util.ArrayList;
  */
 public class VisitorPhotoCaptureCommercial extends VisitorPhotoCaptureActivity {
 
+    /** The face match belongs to the residential registration: here the photos go straight on. */
+    @Override
+    void classify() {
+        next();
+    }
+
     @Override
     void next() {
         baseShowProgressDialog();
