@@ -150,7 +150,7 @@ public class VisitorPhotoCaptureActivity extends BaseActivity implements AllLoca
             detailToServer.setImage(imageFile1);
             detailToServer.setImage1(imageFile2);
             detailToServer.setImage2(imageFile3);
-            if ("1".equals(SharedPref.getInstance().getstring("AI_ENABLE"))) {
+            if ("1".equals(SharedPref.getInstance().getstring("AI_ENABLE")) && imageFile1 != null) {
                 classify();
             } else {
                 next();
