@@ -2,6 +2,7 @@ package com.zalvetix.townlaboursecurity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
@@ -32,10 +34,12 @@ import com.zalvetix.townlaboursecurity.Web.WebServices;
 import com.zalvetix.townlaboursecurity.Web.handler.VisitorInfoMobileHandler;
 import com.zalvetix.townlaboursecurity.model.visitorInfo.DataVisitor;
 import com.zalvetix.townlaboursecurity.model.visitorInfo.VisitorInfoMobile;
+import com.zalvetix.townlaboursecurity.qrcodescanner.QrCommercialActivity;
 import com.zalvetix.townlaboursecurity.sinch.SinchService;
 import com.zalvetix.townlaboursecurity.utils.Constants;
 import com.zalvetix.townlaboursecurity.utils.FileFunctions;
 import com.zalvetix.townlaboursecurity.utils.SharedPref;
+import com.zalvetix.townlaboursecurity.view.activity.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -198,6 +202,24 @@ public final class TestSupport {
         QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class, open).setup().get();
         shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         shadowOf(screen).receiveResult(open, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    /** The camera shows the screen that set its preview callback a frame holding a QR code with text. */
+    public static void preview(Camera camera, String text) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int i = 0; i < size.width * size.height; i++) frame[i] = qr.get(i % size.width, i / size.width) ? 0 : (byte) 255;
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /** Home's "Scan QR code" tile; the camera of the scanner it opens sees a QR code holding text. */
+    public static void scanFromHome(String text) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(Robolectric.buildActivity(HomeActivity.class).setup().get(), R.id.buttonSociety);
+        Field camera = QrCommercialActivity.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        preview((Camera) camera.get(open(QrCommercialActivity.class)), text);
     }
 
     /** Taps picker until its drop-down (filled from the server) lists item, then picks it. */

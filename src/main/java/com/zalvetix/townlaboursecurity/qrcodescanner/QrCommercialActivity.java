@@ -39,13 +39,16 @@ import com.zalvetix.townlaboursecurity.qrcodescanner.decode.FinishListener;
 import com.zalvetix.townlaboursecurity.utils.Constants;
 import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import com.zalvetix.townlaboursecurity.view.activity.BaseActivity;
+import com.zalvetix.townlaboursecurity.view.activity.scanner.VisitorQRActivity;
+import com.zalvetix.townlaboursecurity.view.activity.scannerGuest.GuestQRActivity;
 
 import java.io.IOException;
 
 /**
  * QR scanner: camera preview frames, or a picture picked from the gallery, are decoded with ZXing.
- * With QRTYPE check-out the scanned visitor is checked out here; otherwise the text goes on to
- * VisitorsCommercialQRActivity.
+ * With QRTYPE check-out the scanned visitor is checked out here; with no QRTYPE (Home's "Scan QR
+ * code" tile) a resident's or a guest's QR goes on to its verification; otherwise the text goes on
+ * to VisitorsCommercialQRActivity.
  */
 public class QrCommercialActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback, DecodeImageCallback {
     @BindView(R.id.rootLayout)
@@ -215,6 +218,10 @@ public class QrCommercialActivity extends BaseActivity implements SurfaceHolder.
                             showAnswer(serverError);
                         }
                     });
+        } else if (SharedPref.getInstance().getstring(Constants.QRTYPE).isEmpty() && getIntent().getStringExtra("govt") == null) {
+            // A resident's QR is "societyId-buildingNo-flatNo" (VisitorQRActivity); any other is a guest's.
+            startActivity(new Intent(this, result.getText().split("-").length >= 3 ? VisitorQRActivity.class : GuestQRActivity.class)
+                    .putExtra("com.blikoon.qrcodescanner.got_qr_scan_relult", result.getText()));
         } else {
             startActivity(new Intent(this, VisitorsCommercialQRActivity.class).putExtra(GOT_RESULT, result.getText()));
         }

@@ -9,16 +9,13 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.hardware.Camera;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
 import com.zalvetix.townlaboursecurity.model.visitorInfo.DataVisitor;
+import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import com.zalvetix.townlaboursecurity.view.activity.checkinOutSelection.CheckInOutSelectionActivity;
 import com.zalvetix.townlaboursecurity.view.activity.home.HomeActivity;
 import com.zalvetix.townlaboursecurity.view.activity.qrverifyscreen.QRVerifyActivity;
@@ -55,11 +52,7 @@ public class QrCommercialActivityTest {
     }
 
     private static void show(QrCommercialActivity scanner, String text) throws Exception {
-        Camera.Size size = scanner.camera.getParameters().getPreviewSize();
-        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        for (int i = 0; i < size.width * size.height; i++) frame[i] = qr.get(i % size.width, i / size.width) ? 0 : (byte) 255;
-        shadowOf(scanner.camera).invokePreviewCallback(frame);
+        TestSupport.preview(scanner.camera, text);
     }
 
     @Test
@@ -96,13 +89,14 @@ public class QrCommercialActivityTest {
     }
 
     @Test
-    public void checkOutScanChecksTheVisitorOutOnce() throws Exception {
+    public void scanOnlyHomesCheckOutScanChecksTheVisitorOutOnce() throws Exception {
         String qr = visitor("Kiran Shah", "9444444402");
         Robolectric.buildActivity(QRVerifyActivity.class, new Intent().putExtra(GOT_RESULT, qr)).setup().get().findViewById(R.id.donebtn).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
-        CheckInOutSelectionActivity selection = Robolectric.buildActivity(CheckInOutSelectionActivity.class).setup().get();
-        selection.findViewById(R.id.checkOutBT).performClick();
+        SharedPref.getInstance().setString("onlyforscan", "1");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.open(CheckInOutSelectionActivity.class).findViewById(R.id.checkOutBT).performClick();
         QrCommercialActivity scanner = scan(qr);
         TestSupport.assertShown(scanner, "CheckOut successfully");
         show(scanner, qr);

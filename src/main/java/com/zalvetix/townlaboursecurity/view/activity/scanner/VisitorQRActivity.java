@@ -42,10 +42,11 @@ public class VisitorQRActivity extends BaseActivity implements VisitorQRActivity
         setContentView(R.layout.activity_visitor_qr);
         ButterKnife.bind(this);
         customToolBarWithBackIcon(toolBar,"Scanner");
-        // The scanner launches before mPresenter is assigned. Its result arrives in
-        // onActivityResult after onCreate returns, when mPresenter is set.
-        startScanner();
         mPresenter =new VisitorQRActivityPresenter(this,this);
+        // A QR already read by the scanner that opened this screen is verified at once; otherwise
+        // the scanner opens and its result arrives in onActivityResult.
+        if (getIntent().hasExtra("com.blikoon.qrcodescanner.got_qr_scan_relult")) onActivityResult(REQUEST_CODE_QR_SCAN, RESULT_OK, getIntent());
+        else startScanner();
 
     }
 

@@ -16,6 +16,7 @@ import com.blikoon.qrcodescanner.QrCodeActivity;
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.model.DefaultResponse;
 import com.zalvetix.townlaboursecurity.view.activity.BaseActivity;
+import com.zalvetix.townlaboursecurity.view.activity.guestDetail.GuestDetailActivity;
 import com.zalvetix.townlaboursecurity.view.activity.scanner.presenter.VisitorQRActivityPresenter;
 import com.zalvetix.townlaboursecurity.view.activity.scanner.view.VisitorQRActivityView;
 
@@ -37,10 +38,11 @@ public class GuestQRActivity extends BaseActivity implements VisitorQRActivityVi
         setContentView(R.layout.activity_visitor_qr);
         ButterKnife.bind(this);
         customToolBarWithBackIcon(toolBar, "Scanner");
-        // The scanner opens from onCreate, before mPresenter is assigned. This is fine because the
-        // result only arrives after onCreate has returned.
-        startScanner();
         mPresenter = new VisitorQRActivityPresenter(this, this);
+        // A QR already read by the scanner that opened this screen is verified at once; otherwise
+        // the scanner opens and its result arrives in onActivityResult.
+        if (getIntent().hasExtra("com.blikoon.qrcodescanner.got_qr_scan_relult")) onActivityResult(REQUEST_CODE_QR_SCAN, RESULT_OK, getIntent());
+        else startScanner();
     }
 
     @OnClick(R.id.scanAgainBTN)
@@ -96,8 +98,12 @@ public class GuestQRActivity extends BaseActivity implements VisitorQRActivityVi
 
     @Override
     public void onSuccessfullyVerify(DefaultResponse verifyQRHandler) {
-        // This needs getResult() to be non-null. The screen closes once the guest is verified.
+        // This needs getResult() to be non-null. Once the guest is verified, the guest detail takes
+        // the photo and checks the guest in at the host's flat; this screen closes.
         Toast.makeText(GuestQRActivity.this, "Verified " + verifyQRHandler.getResult().getF_name(), Toast.LENGTH_SHORT).show();
+        DefaultResponse.Result guest = verifyQRHandler.getResult();
+        startActivity(new Intent(this, GuestDetailActivity.class).putExtra("isguest", "1").putExtra("name", guest.getF_name()).putExtra("phoneNumber", guest.getPhone())
+                .putExtra("flat", guest.getFlat()).putExtra("tower", guest.getBlock()).putExtra("address", guest.getBlock() + "," + guest.getFlat()));
         finish();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.zalvetix.townlaboursecurity.model.societyslot.SocietySlotResult;
 import com.zalvetix.townlaboursecurity.utils.Constants;
 import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import com.zalvetix.townlaboursecurity.view.activity.home.HomeActivity;
+import com.zalvetix.townlaboursecurity.view.activity.visitorBadge.VisitorBadgeActivity;
 import com.zalvetix.townlaboursecurity.view.fragment.BaseFragment;
 import com.zalvetix.townlaboursecurity.view.fragment.assignParking.adapter.AssigningParkAdapter;
 import com.zalvetix.townlaboursecurity.view.fragment.assignParking.presenter.AssigneParkingFragmentPresenter;
@@ -137,7 +139,8 @@ public class AssigneParkingFragment extends BaseFragment implements AssignParkin
         if (responseBody != null) {
             if (responseBody.getStatus() == 200) {
                 // With Package_status "1" the user confirms a dialog before going home. Any other
-                // value goes home at once.
+                // value goes home at once. Either way the just-registered visitor's badge opens over
+                // Home.
                 if (SharedPref.getInstance().getstring(Constants.Package_status).equals("1")) {
 
                     new AlertDialog.Builder(getActivity())
@@ -145,11 +148,13 @@ public class AssigneParkingFragment extends BaseFragment implements AssignParkin
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     HomeActivity.replaceFragment((AppCompatActivity) mContext, new HomeFragment(), "HomeFragment");
+                                    mContext.startActivity(new Intent(mContext, VisitorBadgeActivity.class));
                                 }
                             }).setIcon(R.drawable.tick).show();
 
                 } else {
                     HomeActivity.replaceFragment((AppCompatActivity) mContext, new HomeFragment(), "HomeFragment");
+                    mContext.startActivity(new Intent(mContext, VisitorBadgeActivity.class));
 
                 }
 

@@ -18,6 +18,7 @@ import com.zalvetix.townlaboursecurity.qrcodescanner.QrCommercialActivity;
 import com.zalvetix.townlaboursecurity.utils.Constants;
 import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import com.zalvetix.townlaboursecurity.view.activity.BaseActivity;
+import com.zalvetix.townlaboursecurity.view.activity.checkinOutSelection.CheckInOutSelectionActivity;
 import com.zalvetix.townlaboursecurity.view.activity.eDelivery.EDeliveryActivity;
 import com.zalvetix.townlaboursecurity.view.activity.regularVisitor.RegularVisitorAddActivity;
 import com.zalvetix.townlaboursecurity.view.activity.submitDetail.SubmitVisitorDetailCommercialEventActivity;
@@ -157,6 +158,8 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.buttonSociety)
     public void openScanner(){
+        // No QRTYPE: the scanner hands a resident's or a guest's QR on to its verification.
+        SharedPref.getInstance().setString(Constants.QRTYPE,"");
         Intent i=new Intent(mContext, QrCommercialActivity.class);
         startActivity(i);
 
@@ -177,8 +180,9 @@ public class HomeFragment extends BaseFragment {
 
     void checkOnlyScanner(){
         // Only the exact value "1" enables scan-only mode. btnCheckIn is never hidden, so check-in
-        // stays available.
+        // stays available. The check-in/check-out selection opens over this Home.
         if(SharedPref.getInstance().getstring("onlyforscan").equals("1")){
+            startActivity(new Intent(mContext, CheckInOutSelectionActivity.class));
             buttonVisitor.setVisibility(View.GONE);
             scanner.setVisibility(View.GONE);
             scangovtid.setVisibility(View.GONE);

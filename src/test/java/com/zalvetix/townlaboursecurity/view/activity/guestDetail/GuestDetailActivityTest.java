@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,28 +15,26 @@ import com.zalvetix.townlaboursecurity.Web.handler.HistoryHandler;
 import com.zalvetix.townlaboursecurity.model.history.DataResult;
 import com.zalvetix.townlaboursecurity.model.history.HistoryResponse;
 import com.zalvetix.townlaboursecurity.utils.Constants;
+import com.zalvetix.townlaboursecurity.view.activity.scannerGuest.GuestQRActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuestDetailActivityTest {
 
     @Test
-    public void guestIsCheckedInWithThePhotoTaken() {
+    public void guestOfAScannedQrIsCheckedInWithThePhotoTaken() throws Exception {
         TestSupport.host();
         TestSupport.loggedIn("1");
-        GuestDetailActivity screen = Robolectric.buildActivity(GuestDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GuestDetailActivity.class).putExtra("name", "Kiran Bose")
-                        .putExtra("phoneNumber", "9444444441").putExtra("address", "12 Lake Road").putExtra("isguest", "0")
-                        .putExtra("flat", "101").putExtra("tower", "A")).setup().get();
-        assertEquals("Detail", TestSupport.text(screen.findViewById(R.id.tvTitle)));
-        assertEquals(View.GONE, screen.findViewById(R.id.msgTV).getVisibility());
-        assertEquals("12 Lake Road", TestSupport.text(screen.findViewById(R.id.tower)));
+        TestSupport.scanFromHome("GUEST-3");
+        TestSupport.open(GuestQRActivity.class);
+        GuestDetailActivity screen = TestSupport.open(GuestDetailActivity.class);
+        assertEquals("Guest detail", TestSupport.text(screen.findViewById(R.id.tvTitle)));
+        assertEquals("Imran", TestSupport.text(screen.findViewById(R.id.name)));
+        assertEquals("B,102", TestSupport.text(screen.findViewById(R.id.tower)));
 
         screen.findViewById(R.id.ivIcon).performClick();
         TestSupport.shoot(screen);
@@ -50,9 +46,9 @@ public class GuestDetailActivityTest {
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(screen.isFinishing());
 
-        DataResult visit = ((HistoryResponse) TestSupport.served(HistoryHandler.class, h -> WebServices.mInstance.getHistory(0, 20, "9444444441",
+        DataResult visit = ((HistoryResponse) TestSupport.served(HistoryHandler.class, h -> WebServices.mInstance.getHistory(0, 20, "9111111113",
                 Constants.GET_HISTORY, "1", "1", "", h))).getResult().get(0).getDataResult().get(0);
-        assertEquals("Kiran Bose", visit.getName());
+        assertEquals("Imran", visit.getName());
         assertTrue(visit.getImage(), visit.getImage().matches("http://.*/visitor_image/.+"));
     }
 }

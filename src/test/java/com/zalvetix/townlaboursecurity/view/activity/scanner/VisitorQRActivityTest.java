@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.blikoon.qrcodescanner.QrCodeActivity;
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,23 +27,23 @@ public class VisitorQRActivityTest {
     }
 
     @Test
-    public void residentQrIsVerifiedByTheServer() throws Exception {
-        VisitorQRActivity screen = Robolectric.buildActivity(VisitorQRActivity.class).setup().get();
-        TestSupport.scan(screen, "1-A-101");
+    public void residentQrScannedFromHomeIsVerifiedByTheServer() throws Exception {
+        TestSupport.scanFromHome("1-A-101");
+        VisitorQRActivity screen = TestSupport.open(VisitorQRActivity.class);
         TestSupport.waitFor(screen::isFinishing);
         assertEquals("Verified Asha Rao", ShadowToast.getTextOfLatestToast());
+        assertNull(TestSupport.started(QrCodeActivity.class.getName()));
     }
 
     @Test
-    public void malformedUnknownAndExpiredResidentQrShowWhy() throws Exception {
-        VisitorQRActivity screen = Robolectric.buildActivity(VisitorQRActivity.class).setup().get();
-        TestSupport.scan(screen, "A101");
-        assertEquals("Invalid QR Code", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+    public void unknownMalformedAndExpiredResidentQrShowWhy() throws Exception {
+        TestSupport.scanFromHome("1-Z-909");
+        VisitorQRActivity screen = TestSupport.open(VisitorQRActivity.class);
+        TestSupport.assertShown(screen, "Invalid QR Code");
 
         screen.findViewById(R.id.scanAgainBTN).performClick();
-        TestSupport.scan(screen, "1-Z-909");
-        TestSupport.assertShown(screen, "Invalid QR Code");
+        TestSupport.scan(screen, "A101");
+        assertEquals("Invalid QR Code", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.scanAgainBTN).performClick();
         TestSupport.scan(screen, "1-C-2");

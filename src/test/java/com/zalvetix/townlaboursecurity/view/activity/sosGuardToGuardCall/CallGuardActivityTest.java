@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
 import com.zalvetix.townlaboursecurity.sinch.VideoCallActivity;
+import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import com.zalvetix.townlaboursecurity.view.activity.calling.AudioCallActivity;
 import com.zalvetix.townlaboursecurity.view.activity.checkinOutSelection.CheckInOutSelectionActivity;
+import com.zalvetix.townlaboursecurity.view.activity.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,9 @@ public class CallGuardActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
-        Robolectric.buildActivity(CheckInOutSelectionActivity.class).setup().get().findViewById(R.id.tvSOS).performClick();
+        SharedPref.getInstance().setString("onlyforscan", "1");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.open(CheckInOutSelectionActivity.class).findViewById(R.id.tvSOS).performClick();
         CallGuardActivity sos = TestSupport.open(CallGuardActivity.class);
         RecyclerView rows = sos.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> rows.getChildCount() > 0);

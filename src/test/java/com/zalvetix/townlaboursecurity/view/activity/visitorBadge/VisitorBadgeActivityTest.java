@@ -3,6 +3,7 @@ package com.zalvetix.townlaboursecurity.view.activity.visitorBadge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.CancellationSignal;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
@@ -12,10 +13,16 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.itextpdf.text.pdf.PdfReader;
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
 import com.zalvetix.townlaboursecurity.Web.handler.AllLocalHandler;
+import com.zalvetix.townlaboursecurity.view.activity.assignParkingToVisitor.AssignParkingToVisitorActivity;
+import com.zalvetix.townlaboursecurity.view.activity.home.HomeActivity;
+import com.zalvetix.townlaboursecurity.view.activity.userFaceMatched.UserMatchedActivity;
+import com.zalvetix.townlaboursecurity.view.fragment.home.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +57,22 @@ public class VisitorBadgeActivityTest {
     }
 
     @Test
-    public void badgeShowsTheVisitorAndPrintsItsPdf() throws Exception {
+    public void bookedSlotOfAJustRegisteredVisitorOpensItsBadgeWhichPrintsItsPdf() throws Exception {
         TestSupport.host();
         TestSupport.loggedIn("1");
-        AllLocalHandler.detailToServer.setName("Meera Nair");
-        AllLocalHandler.detailToServer.setPurpose("Friend");
-        AllLocalHandler.detailToServer.setTower("A");
-        AllLocalHandler.detailToServer.setFlat("101");
-        AllLocalHandler.detailToServer.setSocietyUserId("");
-        VisitorBadgeActivity badge = Robolectric.buildActivity(VisitorBadgeActivity.class).setup().get();
-        assertEquals("Meera Nair", TestSupport.text(badge.findViewById(R.id.visitorNameTV)));
-        assertEquals("Purpose: Friend", TestSupport.text(badge.findViewById(R.id.visitorPurposeTV)));
-        assertEquals("Visiting: A/101", TestSupport.text(badge.findViewById(R.id.visitorVisitingTV)));
+        AllLocalHandler.detailToServer2.setFlatDetail(new ArrayList<>()); // an earlier flow's flats would be sent instead
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        UserMatchedActivity matched = Robolectric.buildActivity(UserMatchedActivity.class, new Intent(home, UserMatchedActivity.class)
+                .putExtra("id", TestSupport.latestVisit("9333333334").get("visitorId").getAsString())).setup().get();
+        TestSupport.assertShown(matched, "Sonal Gupta");
+        TestSupport.click(matched, R.id.buttonSubmit);
+        AssignParkingToVisitorActivity parking = TestSupport.open(AssignParkingToVisitorActivity.class);
+        TestSupport.waitFor(() -> ((RecyclerView) parking.findViewById(R.id.BlockRecycle)).getChildCount() > 0);
+        ((RecyclerView) parking.findViewById(R.id.Blockrecycle)).getChildAt(0).performClick();
+
+        VisitorBadgeActivity badge = TestSupport.open(VisitorBadgeActivity.class);
+        assertEquals("Sonal Gupta", TestSupport.text(badge.findViewById(R.id.visitorNameTV)));
+        assertEquals("Purpose: Family", TestSupport.text(badge.findViewById(R.id.visitorPurposeTV)));
 
         badge.findViewById(R.id.print).performClick();
         File pdf = new File(badge.dirpath);
@@ -74,5 +86,7 @@ public class VisitorBadgeActivityTest {
             });
         }
         assertTrue(Arrays.equals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(printed.toPath())));
+        badge.findViewById(R.id.goBackBTN).performClick();
+        assertTrue(badge.isFinishing() && parking.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof HomeFragment);
     }
 }
