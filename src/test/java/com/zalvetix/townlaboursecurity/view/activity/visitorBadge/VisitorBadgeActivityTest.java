@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.itextpdf.text.pdf.PdfReader;
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.TestSupport;
-import com.zalvetix.townlaboursecurity.Web.handler.AllLocalHandler;
 import com.zalvetix.townlaboursecurity.view.activity.assignParkingToVisitor.AssignParkingToVisitorActivity;
 import com.zalvetix.townlaboursecurity.view.activity.home.HomeActivity;
 import com.zalvetix.townlaboursecurity.view.activity.userFaceMatched.UserMatchedActivity;
@@ -36,7 +35,6 @@ import org.robolectric.annotation.Implements;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +58,6 @@ public class VisitorBadgeActivityTest {
     public void bookedSlotOfAJustRegisteredVisitorOpensItsBadgeWhichPrintsItsPdf() throws Exception {
         TestSupport.host();
         TestSupport.loggedIn("1");
-        AllLocalHandler.detailToServer2.setFlatDetail(new ArrayList<>()); // an earlier flow's flats would be sent instead
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         UserMatchedActivity matched = Robolectric.buildActivity(UserMatchedActivity.class, new Intent(home, UserMatchedActivity.class)
                 .putExtra("id", TestSupport.latestVisit("9333333334").get("visitorId").getAsString())).setup().get();

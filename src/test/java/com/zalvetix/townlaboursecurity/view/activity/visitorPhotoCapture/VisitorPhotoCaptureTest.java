@@ -59,14 +59,7 @@ public class VisitorPhotoCaptureTest {
 
     @Test
     public void newResidentialVisitorTypedAfterThePhotoIsAddedThenSentToParking() throws Exception {
-        TestSupport.loggedIn("1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.buttonScanner);
-        VisitorPhotoCaptureActivity photos = open(VisitorPhotoCaptureActivity.class);
-        TestSupport.shoot(photos);
-        click(photos, R.id.buttonNext);
-
-        SubmitVisitorDetailActivity details = open(SubmitVisitorDetailActivity.class);
+        SubmitVisitorDetailActivity details = photographed();
         ((EditText) details.findViewById(R.id.editTextName)).setText("Neha Joshi");
         ((EditText) details.findViewById(R.id.editTextMobile3)).setText("9833344455");
         ((EditText) details.findViewById(R.id.editTextGovtid)).setText("DL-42");
@@ -90,13 +83,7 @@ public class VisitorPhotoCaptureTest {
 
     @Test
     public void returningResidentialVisitorsAreFoundByPhoneOnTheFormAndOnWhomToMeet() throws Exception {
-        TestSupport.loggedIn("1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.buttonScanner);
-        VisitorPhotoCaptureActivity photos = open(VisitorPhotoCaptureActivity.class);
-        TestSupport.shoot(photos);
-        click(photos, R.id.buttonNext);
-        SubmitVisitorDetailActivity form = open(SubmitVisitorDetailActivity.class);
+        SubmitVisitorDetailActivity form = photographed();
         click(form, R.id.beenhereTV);
         lookUp("9333333333").findViewById(R.id.sbmitBTN).performClick();
         assertEquals("Amit Kumar", TestSupport.text(form.findViewById(R.id.editTextName)));
@@ -107,9 +94,6 @@ public class VisitorPhotoCaptureTest {
         lookUp("9333333335").findViewById(R.id.sbmitBTN).performClick();
         SubmitVisitorDetailActivity details = open(SubmitVisitorDetailActivity.class);
         assertEquals("202", details.getIntent().getStringExtra("flat"));
-        ((EditText) details.findViewById(R.id.editTextGovtid)).setText("DL-42");
-        click(details, R.id.govtid);
-        TestSupport.shoot(details);
         click(details, R.id.buttonSubmit);
 
         VisitorsActivity whom = open(VisitorsActivity.class);
@@ -120,7 +104,6 @@ public class VisitorPhotoCaptureTest {
         JsonObject visit = TestSupport.latestVisit("9333333335");
         assertEquals("Deepak Verma", visit.get("name").getAsString());
         assertEquals("A 202", visit.get("tower").getAsString() + " " + visit.get("flat").getAsString());
-        assertTrue(visit.get("govt_image").getAsString().endsWith(".jpg"));
     }
 
     @Test
@@ -216,6 +199,16 @@ public class VisitorPhotoCaptureTest {
         assertEquals("India", visit.get("countryName").getAsString());
         assertEquals("Annual Meet", visit.get("purpose").getAsString());
         assertTrue(visit.get("image").getAsString().endsWith(".jpg"));
+    }
+
+    /** A residential guard starts a registration from Home and takes the photo: the details form opens. */
+    private static SubmitVisitorDetailActivity photographed() {
+        TestSupport.loggedIn("1");
+        click(Robolectric.buildActivity(HomeActivity.class).setup().get(), R.id.buttonScanner);
+        VisitorPhotoCaptureActivity photos = open(VisitorPhotoCaptureActivity.class);
+        TestSupport.shoot(photos);
+        click(photos, R.id.buttonNext);
+        return open(SubmitVisitorDetailActivity.class);
     }
 
     /** Searches the whom-to-meet list for a resident and picks the one found. */

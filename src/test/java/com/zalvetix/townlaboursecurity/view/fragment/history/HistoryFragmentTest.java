@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -159,7 +158,6 @@ public class HistoryFragmentTest {
         AllLocalHandler.detailToServer.setImage1(null);
         AllLocalHandler.detailToServer.setImage2(null);
         AllLocalHandler.detailToServer.setGovtid(null);
-        AllLocalHandler.detailToServer2.setFlatDetail(new ArrayList<>());
         VisitorsActivity visitors = Robolectric.buildActivity(VisitorsActivity.class,
                 new Intent().putExtra("flat", "101").putExtra("tower", "A")).setup().get();
         visitors.findViewById(R.id.buttonNext).performClick();
