@@ -47,12 +47,8 @@ public class QrCommercialActivityTest {
     /** Opens the scanner that was started and shows its camera the QR code. */
     private static QrCommercialActivity scan(String text) throws Exception {
         QrCommercialActivity scanner = TestSupport.open(QrCommercialActivity.class);
-        show(scanner, text);
-        return scanner;
-    }
-
-    private static void show(QrCommercialActivity scanner, String text) throws Exception {
         TestSupport.preview(scanner.camera, text);
+        return scanner;
     }
 
     @Test
@@ -99,9 +95,9 @@ public class QrCommercialActivityTest {
         TestSupport.open(CheckInOutSelectionActivity.class).findViewById(R.id.checkOutBT).performClick();
         QrCommercialActivity scanner = scan(qr);
         TestSupport.assertShown(scanner, "CheckOut successfully");
-        show(scanner, qr);
+        TestSupport.preview(scanner.camera, qr);
         TestSupport.assertShown(scanner, "Something went wrong");
-        show(scanner, "1-A-101");
+        TestSupport.preview(scanner.camera, "1-A-101");
         TestSupport.assertShown(scanner, "This is not a visitor's QR code");
     }
 }
