@@ -548,10 +548,10 @@ public class VisitorsCommercialQRActivity extends BaseActivity implements Visito
                     selectedSocietyUser = response.get(position);
                     Intent i = new Intent(VisitorsCommercialQRActivity.this, QRVerifyActivity.class);
 
-                    // Sends the chosen user's id together with the last selected flat and tower.
+                    // Sends the chosen user's id together with that user's flat and block.
                     i.putExtra("selectedSocietyUserId", response.get(position).getId());
-                    i.putExtra("flat", selectedFlat);
-                    i.putExtra("tower", selectedTower);
+                    i.putExtra("flat", response.get(position).getFlat());
+                    i.putExtra("tower", response.get(position).getBlock());
                     i.putExtra(GOT_RESULT, phone);
                     startActivity(i);
 

@@ -60,6 +60,9 @@ public class QrCommercialActivityTest {
         VisitorsCommercialQRActivity whom = TestSupport.open(VisitorsCommercialQRActivity.class);
         Dialog loading = ShadowDialog.getLatestDialog();
         TestSupport.waitFor(() -> !loading.isShowing());
+        TestSupport.choose(whom.findViewById(R.id.textViewTower), "A");
+        TestSupport.choose(whom.findViewById(R.id.textViewFlat), "201");
+        TestSupport.waitForScreen(QRVerifyActivity.class); // the guard goes back and picks the host by name instead
         whom.searchUserET.setText("Farah");
         shadowOf(getMainLooper()).idle();
         whom.recycleviewVisitorUser.getChildAt(0).performClick();
@@ -80,7 +83,7 @@ public class QrCommercialActivityTest {
 
         DataVisitor stored = TestSupport.visitorInfo("9444444401");
         assertEquals("Meera Iyer", stored.getName());
-        assertEquals("B 102", stored.getTower() + " " + stored.getFlat()); // the host chosen, not the QR's flat
+        assertEquals("B 102", stored.getTower() + " " + stored.getFlat()); // the host chosen, not the QR's flat nor the flat picked before
         assertTrue(stored.getImage_url().endsWith(".jpg"));
     }
 

@@ -102,7 +102,7 @@ public class GuestQRActivity extends BaseActivity implements VisitorQRActivityVi
         // the photo and checks the guest in at the host's flat; this screen closes.
         Toast.makeText(GuestQRActivity.this, "Verified " + verifyQRHandler.getResult().getF_name(), Toast.LENGTH_SHORT).show();
         DefaultResponse.Result guest = verifyQRHandler.getResult();
-        startActivity(new Intent(this, GuestDetailActivity.class).putExtra("isguest", "1").putExtra("name", guest.getF_name()).putExtra("phoneNumber", guest.getPhone())
+        startActivity(new Intent(this, GuestDetailActivity.class).putExtra("isguest", "1").putExtra("name", guest.getName()).putExtra("phoneNumber", guest.getPhone())
                 .putExtra("flat", guest.getFlat()).putExtra("tower", guest.getBlock()).putExtra("address", guest.getBlock() + "," + guest.getFlat()));
         finish();
     }

@@ -18,16 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 public class AddFlatDetailActivityTest {
 
     @Test
-    public void flatAlreadyListedIsRefused() {
+    public void unpickedTowerAndFlatAlreadyListedAreRefused() {
         TestSupport.host();
         TestSupport.loggedIn("1");
         AllLocalHandler.regularVisitorFlatList.clear();
         AllLocalHandler.regularVisitorFlatList.add(new FlatDetail("A", "101"));
         AddFlatDetailActivity screen = Robolectric.buildActivity(AddFlatDetailActivity.class).setup().get();
+        screen.findViewById(R.id.buttonAdd).performClick();
+        TestSupport.assertShown(screen, "Please select the Tower first");
         TestSupport.choose(screen.findViewById(R.id.textViewTower), "A");
         TestSupport.choose(screen.findViewById(R.id.textViewFlat), "101");
         screen.findViewById(R.id.buttonAdd).performClick();
-        assertEquals("This detail is already in list", TestSupport.message(screen));
+        TestSupport.assertShown(screen, "This detail is already in list");
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerViewFlatDetails)).getAdapter().getItemCount());
     }
 }

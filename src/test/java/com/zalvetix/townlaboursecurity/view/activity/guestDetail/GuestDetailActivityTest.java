@@ -33,7 +33,7 @@ public class GuestDetailActivityTest {
         TestSupport.open(GuestQRActivity.class);
         GuestDetailActivity screen = TestSupport.open(GuestDetailActivity.class);
         assertEquals("Guest detail", TestSupport.text(screen.findViewById(R.id.tvTitle)));
-        assertEquals("Imran", TestSupport.text(screen.findViewById(R.id.name)));
+        assertEquals("Imran Ali", TestSupport.text(screen.findViewById(R.id.name)));
         assertEquals("B,102", TestSupport.text(screen.findViewById(R.id.tower)));
 
         screen.findViewById(R.id.ivIcon).performClick();
@@ -48,7 +48,7 @@ public class GuestDetailActivityTest {
 
         DataResult visit = ((HistoryResponse) TestSupport.served(HistoryHandler.class, h -> WebServices.mInstance.getHistory(0, 20, "9111111113",
                 Constants.GET_HISTORY, "1", "1", "", h))).getResult().get(0).getDataResult().get(0);
-        assertEquals("Imran", visit.getName());
+        assertEquals("Imran Ali", visit.getName());
         assertTrue(visit.getImage(), visit.getImage().matches("http://.*/visitor_image/.+"));
     }
 }
