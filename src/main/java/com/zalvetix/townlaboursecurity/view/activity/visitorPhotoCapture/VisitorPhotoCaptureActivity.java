@@ -33,6 +33,7 @@ import com.zalvetix.townlaboursecurity.view.activity.submitDetail.SubmitVisitorD
 import com.zalvetix.townlaboursecurity.view.activity.userFaceMatched.UserMatchedActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,7 +66,32 @@ public class VisitorPhotoCaptureActivity extends BaseActivity implements AllLoca
         setContentView(R.layout.frag_photo_selection_commercial);
         ButterKnife.bind(this);
         SharedPref.getInstance().setBoolean(Constants.VISITOR_MATCH, false);
+        clearData();
         customToolBarWithBackIcon(toolBar, getString(R.string.visitor_photo));
+    }
+
+    /**
+     * A registration starts here from an empty record: nothing of the previous visitor, whose
+     * details, pictures and flats stay in the shared detailToServer, detailToServer2 and
+     * regularVisitorFlatList, goes on to this one.
+     */
+    void clearData() {
+        detailToServer.setName("");
+        detailToServer.setMobile("");
+        detailToServer.setVehicle("");
+        detailToServer.setPurpose("");
+        detailToServer.setNote("");
+        detailToServer.setPasscode("");
+        detailToServer.setGovtidString("");
+        detailToServer.setImage_url("");
+        detailToServer.setTower("");
+        detailToServer.setFlat("");
+        detailToServer.setSocietyUserId("");
+        detailToServer.setImage(null);
+        detailToServer.setImage1(null);
+        detailToServer.setImage2(null);
+        detailToServer2.setFlatDetail(new ArrayList<>());
+        regularVisitorFlatList.clear();
     }
 
     @Override

@@ -20,6 +20,11 @@ import java.util.ArrayList;
  */
 public class VisitorPhotoCaptureCommercial extends VisitorPhotoCaptureActivity {
 
+    /** Here the photos join the record that the form before this screen filled. */
+    @Override
+    void clearData() {
+    }
+
     /** The face match belongs to the residential registration: here the photos go straight on. */
     @Override
     void classify() {

@@ -412,7 +412,9 @@ public class VisitorsActivity extends BaseActivity implements VisitorsFragmentVi
           selectedFlat = itemList.get(i);
           Log.i("getDetailToserverData",new Gson().toJson(selectedFlat)+" "+new Gson().toJson(selectedTower));
           // Picking a flat submits at once with the current static tower. Next is not needed on
-          // this path.
+          // this path. The badge shows the pick from detailToServer.
+          detailToServer.setTower(selectedTower);
+          detailToServer.setFlat(selectedFlat);
           mPresenter1.hitFaceFeatureApi(detailToServer,selectedFlat,selectedTower);
 
         }else {
@@ -481,6 +483,8 @@ public class VisitorsActivity extends BaseActivity implements VisitorsFragmentVi
     }else {
       // Validation reads the displayed text, but the submitted values are the static selectedFlat
       // and selectedTower.
+      detailToServer.setTower(selectedTower);
+      detailToServer.setFlat(selectedFlat);
       mPresenter1.hitFaceFeatureApi(detailToServer,selectedFlat,selectedTower);
     }
   }

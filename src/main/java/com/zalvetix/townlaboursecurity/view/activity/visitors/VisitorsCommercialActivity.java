@@ -152,6 +152,12 @@ public class VisitorsCommercialActivity extends BaseActivity implements Visitors
         // Decides what a resident or flat pick does. When true, the visitor is posted at once by
         // hitAddVisitorApiWithImageUrl. Otherwise the photo capture screen opens first.
         isFilled = getIntent().getBooleanExtra("IS_FILLED", false);
+        // Home's tile, which hands on no IS_FILLED, starts a registration: from an empty record
+        // and with no flats.
+        if (!getIntent().hasExtra("IS_FILLED")) {
+            clearData();
+            regularVisitorFlatList.clear();
+        }
         Log.i("getFromTrue", " Block " + isFilled);
         ButterKnife.bind(this);
         customToolBarWithBackIcon(toolBar, getString(R.string.whom_to_meet));
@@ -569,6 +575,8 @@ public class VisitorsCommercialActivity extends BaseActivity implements Visitors
         detailToServer.setSocietyUserId("");
         detailToServer.setVehicle("");
         detailToServer.setName("");
+        detailToServer.setMobile("");
+        detailToServer.setGovtidString("");
         detailToServer.setNote("");
         detailToServer.setPurpose("");
         detailToServer.setImage(null);

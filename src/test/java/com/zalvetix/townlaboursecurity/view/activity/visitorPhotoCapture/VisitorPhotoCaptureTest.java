@@ -27,6 +27,7 @@ import com.zalvetix.townlaboursecurity.view.activity.home.HomeActivity;
 import com.zalvetix.townlaboursecurity.view.activity.submitDetail.SubmitVisitorDetailActivity;
 import com.zalvetix.townlaboursecurity.view.activity.submitDetail.SubmitVisitorDetailCommercialActivity;
 import com.zalvetix.townlaboursecurity.view.activity.submitDetail.SubmitVisitorDetailCommercialEventActivity;
+import com.zalvetix.townlaboursecurity.view.activity.visitorBadge.VisitorBadgeActivity;
 import com.zalvetix.townlaboursecurity.view.activity.visitors.VisitorsActivity;
 import com.zalvetix.townlaboursecurity.view.activity.visitors.VisitorsCommercialActivity;
 
@@ -58,27 +59,49 @@ public class VisitorPhotoCaptureTest {
     }
 
     @Test
-    public void newResidentialVisitorTypedAfterThePhotoIsAddedThenSentToParking() throws Exception {
+    public void residentialVisitorsInARowStartEmptyAndTheBadgeShowsThePickedFlat() throws Exception {
         SubmitVisitorDetailActivity details = photographed();
         ((EditText) details.findViewById(R.id.editTextName)).setText("Neha Joshi");
         ((EditText) details.findViewById(R.id.editTextMobile3)).setText("9833344455");
+        ((EditText) details.findViewById(R.id.editTextVehicleNum)).setText("KL07AB9090");
         ((EditText) details.findViewById(R.id.editTextGovtid)).setText("DL-42");
         click(details, R.id.govtid);
         TestSupport.shoot(details);
+        purposes(details).setSelection(1);
         click(details, R.id.buttonSubmit);
 
         VisitorsActivity whom = open(VisitorsActivity.class);
+        click(whom, R.id.buttonNext);
+        TestSupport.assertShown(whom, "Please Select Block");
         TestSupport.choose(whom.findViewById(R.id.textViewTowerClick), "B");
         TestSupport.choose(whom.findViewById(R.id.relativeLayoutFlatClick), "103");
-        Intent parking = TestSupport.waitForScreen(AssignParkingToVisitorActivity.class);
-        assertEquals("SubmitRequest", parking.getStringExtra("HomeRequest"));
-        assertEquals("9833344455", parking.getStringExtra(Constants.mobile));
-
+        AssignParkingToVisitorActivity parking = open(AssignParkingToVisitorActivity.class);
+        assertEquals("SubmitRequest", parking.getIntent().getStringExtra("HomeRequest"));
+        assertEquals("9833344455", parking.getIntent().getStringExtra(Constants.mobile));
         JsonObject visit = TestSupport.latestVisit("9833344455");
-        assertEquals("Neha Joshi", visit.get("name").getAsString());
+        assertEquals("Neha Joshi KL07AB9090 Friend", visit.get("name").getAsString() + " " + visit.get("vehicle").getAsString() + " " + visit.get("purpose").getAsString());
         assertEquals("B 103", visit.get("tower").getAsString() + " " + visit.get("flat").getAsString());
         assertTrue(visit.get("image").getAsString().endsWith(".jpg"));
         assertTrue(visit.get("govt_image").getAsString().endsWith(".jpg"));
+        TestSupport.waitFor(() -> ((RecyclerView) parking.findViewById(R.id.BlockRecycle)).getChildCount() > 0);
+        ((RecyclerView) parking.findViewById(R.id.Blockrecycle)).getChildAt(1).performClick();
+        assertEquals("Visiting: B/103", TestSupport.text(open(VisitorBadgeActivity.class).findViewById(R.id.visitorVisitingTV)));
+
+        SubmitVisitorDetailActivity next = photographed();
+        assertEquals("", TestSupport.text(next.findViewById(R.id.editTextName)) + TestSupport.text(next.findViewById(R.id.editTextMobile3))
+                + TestSupport.text(next.findViewById(R.id.editTextVehicleNum)));
+        assertEquals("Family", purposes(next).getSelectedItem());
+        ((EditText) next.findViewById(R.id.editTextName)).setText("Kavya Rao");
+        ((EditText) next.findViewById(R.id.editTextMobile3)).setText("9855500044");
+        click(next, R.id.buttonSubmit);
+        VisitorsActivity whomNext = open(VisitorsActivity.class);
+        TestSupport.choose(whomNext.findViewById(R.id.textViewTowerClick), "A");
+        TestSupport.choose(whomNext.findViewById(R.id.relativeLayoutFlatClick), "201");
+        TestSupport.waitForScreen(AssignParkingToVisitorActivity.class);
+        JsonObject second = TestSupport.latestVisit("9855500044");
+        assertEquals("Kavya Rao  Family", second.get("name").getAsString() + " " + second.get("vehicle").getAsString() + " " + second.get("purpose").getAsString());
+        assertEquals("A 201", second.get("tower").getAsString() + " " + second.get("flat").getAsString());
+        assertEquals("", second.get("govt_image").getAsString());
     }
 
     @Test
@@ -106,30 +129,9 @@ public class VisitorPhotoCaptureTest {
         assertEquals("A 202", visit.get("tower").getAsString() + " " + visit.get("flat").getAsString());
     }
 
+    /** A visitor for several flats with a photo, then a returning visitor who has none: the second visit holds only its own. */
     @Test
-    public void commercialVisitorFoundByPhoneIsAddedWithItsVehicleThenSentToParking() throws Exception {
-        TestSupport.loggedIn("2");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.buttonScanner);
-        VisitorsCommercialActivity visitors = open(VisitorsCommercialActivity.class);
-        click(visitors, R.id.beenhereTV);
-        lookUp("9333333338").findViewById(R.id.sbmitBTN).performClick();
-
-        SubmitVisitorDetailCommercialActivity details = open(SubmitVisitorDetailCommercialActivity.class);
-        assertEquals("MH12QT5521", TestSupport.text(details.findViewById(R.id.editTextVehicleNum)));
-        TestSupport.waitFor(() -> ((Spinner) details.findViewById(R.id.spinner_cat)).getCount() == 5);
-        click(details, R.id.buttonSubmit);
-
-        pickResident(open(VisitorsCommercialActivity.class), "Farah");
-        Intent parking = TestSupport.waitForScreen(AssignParkingToVisitorActivity.class);
-        assertEquals("Omar Sheikh", parking.getStringExtra(Constants.visiterName));
-        JsonObject visit = TestSupport.latestVisit("9333333338");
-        assertEquals("MH12QT5521", visit.get("vehicle").getAsString());
-        assertEquals("B 102", visit.get("tower").getAsString() + " " + visit.get("flat").getAsString());
-    }
-
-    @Test
-    public void commercialVisitorForSeveralFlatsIsAddedWithEachFlat() throws Exception {
+    public void commercialVisitorsInARowEachAddedWithTheirOwnFlatsPhotosAndVehicle() throws Exception {
         TestSupport.loggedIn("2");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.buttonScanner);
@@ -167,6 +169,26 @@ public class VisitorPhotoCaptureTest {
         JsonObject visit = TestSupport.latestVisit("9333333336");
         assertEquals("[A 201, C 1]", flats(visit));
         assertTrue(visit.get("image").getAsString().endsWith(".jpg"));
+
+        click(Robolectric.buildActivity(HomeActivity.class).setup().get(), R.id.buttonScanner);
+        VisitorsCommercialActivity again = open(VisitorsCommercialActivity.class);
+        assertEquals("", TestSupport.text(again.findViewById(R.id.textViewFlatDetails)));
+        click(again, R.id.beenhereTV);
+        lookUp("9333333338").findViewById(R.id.sbmitBTN).performClick();
+
+        SubmitVisitorDetailCommercialActivity form = open(SubmitVisitorDetailCommercialActivity.class);
+        assertEquals("MH12QT5521", TestSupport.text(form.findViewById(R.id.editTextVehicleNum)));
+        TestSupport.waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_cat)).getCount() == 5);
+        click(form, R.id.buttonSubmit);
+
+        pickResident(open(VisitorsCommercialActivity.class), "Farah");
+        Intent parked = TestSupport.waitForScreen(AssignParkingToVisitorActivity.class);
+        assertEquals("Omar Sheikh", parked.getStringExtra(Constants.visiterName));
+        JsonObject second = TestSupport.latestVisit("9333333338");
+        assertEquals("MH12QT5521", second.get("vehicle").getAsString());
+        assertEquals("B 102", second.get("tower").getAsString() + " " + second.get("flat").getAsString());
+        assertEquals("[B 102]", flats(second));
+        assertEquals("", second.get("image").getAsString());
     }
 
     @Test
@@ -209,6 +231,13 @@ public class VisitorPhotoCaptureTest {
         TestSupport.shoot(photos);
         click(photos, R.id.buttonNext);
         return open(SubmitVisitorDetailActivity.class);
+    }
+
+    /** The form's purposes, once the server has listed them. */
+    private static Spinner purposes(SubmitVisitorDetailActivity form) {
+        Spinner purposes = form.findViewById(R.id.spinner_cat);
+        TestSupport.waitFor(() -> purposes.getCount() > 1);
+        return purposes;
     }
 
     /** Searches the whom-to-meet list for a resident and picks the one found. */
