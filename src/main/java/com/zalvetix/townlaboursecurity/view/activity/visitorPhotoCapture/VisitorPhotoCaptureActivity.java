@@ -72,8 +72,8 @@ public class VisitorPhotoCaptureActivity extends BaseActivity implements AllLoca
 
     /**
      * A registration starts here from an empty record: nothing of the previous visitor, whose
-     * details, pictures and flats stay in the shared detailToServer, detailToServer2 and
-     * regularVisitorFlatList, goes on to this one.
+     * details, ID picture and flats stay in the shared detailToServer, detailToServer2 and
+     * regularVisitorFlatList, goes on to this one. Next sets the three photos.
      */
     void clearData() {
         detailToServer.setName("");
@@ -83,13 +83,10 @@ public class VisitorPhotoCaptureActivity extends BaseActivity implements AllLoca
         detailToServer.setNote("");
         detailToServer.setPasscode("");
         detailToServer.setGovtidString("");
-        detailToServer.setImage_url("");
+        detailToServer.setGovtid(null);
         detailToServer.setTower("");
         detailToServer.setFlat("");
         detailToServer.setSocietyUserId("");
-        detailToServer.setImage(null);
-        detailToServer.setImage1(null);
-        detailToServer.setImage2(null);
         detailToServer2.setFlatDetail(new ArrayList<>());
         regularVisitorFlatList.clear();
     }
