@@ -92,7 +92,8 @@ public class VisitorServer {
         }
         for (JsonObject v : list(seed, "visits")) {
             try {
-                visit(strings(v), seedFlats(v), new SimpleDateFormat(TIME).parse(day(v.get("day").getAsInt()) + " " + s(v, "time")).getTime());
+                // A visit of today whose time has not come yet is stamped a minute ago, so that a new visit is still the latest.
+                visit(strings(v), seedFlats(v), Math.min(new SimpleDateFormat(TIME).parse(day(v.get("day").getAsInt()) + " " + s(v, "time")).getTime(), System.currentTimeMillis() - 60_000));
             } catch (ParseException e) {
                 throw new IOException(e);
             }
