@@ -39,8 +39,7 @@ class Camera1Scanner extends ScannerBase {
     private void processFrame(final byte[] data, final int width, final int height) {
         // lastResultCode counts frames being scanned. At most threadCount run at once and none
         // start while scanState is 1; extra frames are dropped, not queued.
-        if (MRZCore.lastResultCode < MRZCore.threadCount && MRZCore.scanState != 1){
-            MRZCore.lastResultCode++;
+        if (tryTakeSlot()){
 
             new Thread(new Runnable() {
                 @Override
@@ -61,9 +60,21 @@ class Camera1Scanner extends ScannerBase {
                     matRGBA.release();
 
                     // Frees the slot taken before the thread started.
-                    MRZCore.lastResultCode--;
+                    synchronized (MRZCore.class) {
+                        MRZCore.lastResultCode--;
+                    }
                 }
             }).start();
+        }
+    }
+
+    private static boolean tryTakeSlot() {
+        synchronized (MRZCore.class) {
+            if (MRZCore.lastResultCode < MRZCore.threadCount && MRZCore.scanState != 1) {
+                MRZCore.lastResultCode++;
+                return true;
+            }
+            return false;
         }
     }
 
