@@ -63,12 +63,14 @@ class Camera2Scanner extends ScannerBase {
      */
     private Mat previousFrame = new Mat(10, 10, CvType.CV_8UC(3));
     private CameraDevice.StateCallback stateCallback = new CameraDevice.StateCallback() {
-        // Here and in onError the lock is released before closing so a blocked closeCamera can
-        // proceed; clearing cameraDevice makes a late onConfigured abandon its session.
+        // Here and in onError, while the open is still pending, the lock is released before
+        // closing so a blocked closeCamera can proceed; clearing cameraDevice makes a late
+        // onConfigured abandon its session.
         @Override
         public void onDisconnected( CameraDevice currentCameraDevice ) {
             CameraLogger.addLog("onDisconnected");
-            cameraLock.release();
+            if (cameraDevice != currentCameraDevice)
+                cameraLock.release();
             currentCameraDevice.close();
             cameraDevice = null;
         }
@@ -76,7 +78,8 @@ class Camera2Scanner extends ScannerBase {
         @Override
         public void onError( CameraDevice currentCameraDevice, int error ) {
             CameraLogger.addLog("onError: " + error);
-            cameraLock.release();
+            if (cameraDevice != currentCameraDevice)
+                cameraLock.release();
             currentCameraDevice.close();
             cameraDevice = null;
         }
@@ -102,7 +105,9 @@ class Camera2Scanner extends ScannerBase {
             // lastResultCode counts frames being scanned; at most threadCount workers run, and
             // none start while scanState is 1.
             if (MRZCore.lastResultCode < MRZCore.threadCount && MRZCore.scanState != 1 && image != null) {
-                MRZCore.lastResultCode++;
+                synchronized (MRZCore.class) {
+                    MRZCore.lastResultCode++;
+                }
 
                 new Thread(new Runnable() {
                     @Override
@@ -127,13 +132,16 @@ class Camera2Scanner extends ScannerBase {
 
                             boolean isViewSizeFake = surfaceView.getWidth() == 1 && surfaceView.getHeight() == 1;
                             core.scanFrame(mat, isViewSizeFake);
+                            mat.release();
                         } catch (IllegalStateException e) {
                             // Image was already closed; nothing to do here
                         }
 
                         // Also reached after the catch, so an already closed image still frees its
                         // slot.
-                        MRZCore.lastResultCode--;
+                        synchronized (MRZCore.class) {
+                            MRZCore.lastResultCode--;
+                        }
                     }
                 }).start();
 
@@ -202,8 +210,9 @@ class Camera2Scanner extends ScannerBase {
                             // Clearing the trigger before resuming keeps each repeating frame from
                             // restarting the AF scan.
                             if (captureSession != null && request.getTag() == "FOCUS_TAG") {
-                                // Clear the trigger and resume the repeating request
+                                // Clear the triggers and resume the repeating request
                                 requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, null);
+                                requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, null);
                                 try {
                                     captureSession.setRepeatingRequest(requestBuilder.build(), null, null);
                                 } catch (CameraAccessException e) {
@@ -217,6 +226,8 @@ class Camera2Scanner extends ScannerBase {
                             super.onCaptureFailed(session, request, failure);
                             Log.e(TAG, "Manual AF failure: " + failure);
                             focusInProgress = false;
+                            requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, null);
+                            requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, null);
 
                         }
                     };
@@ -224,7 +235,7 @@ class Camera2Scanner extends ScannerBase {
                     // Cancel any ongoing autofocus
                     requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
                     requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
-                    captureSession.capture(requestBuilder.build(), focusInProgressCallback, null);
+                    captureSession.capture(requestBuilder.build(), null, null);
 
                     // Derive the focus region and apply it
                     MeteringRectangle focusArea = computeFocusRegion();
@@ -391,11 +402,13 @@ class Camera2Scanner extends ScannerBase {
                 CameraLogger.addLog((map != null ? map.toString() : "map == null"));
             }
 
-            // These flags carry over from one camera to the next
+            // These flags are reset for each camera
             boolean supportsHighRes = false;
             boolean supportsAfMode = false;
 
             for (String cameraId : cameraManager.getCameraIdList()) {
+                supportsHighRes = false;
+                supportsAfMode = false;
                 CameraLogger.addLog("Camera ID " + cameraId);
                 CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
                 Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
@@ -442,6 +455,8 @@ class Camera2Scanner extends ScannerBase {
 
                 // Up to threadCount images are held by workers; the two extra slots leave room for
                 // acquireLatestImage.
+                if (imageReader != null)
+                    imageReader.close();
                 imageReader = ImageReader.newInstance(bestPreviewSize.x, bestPreviewSize.y, ImageFormat.YUV_420_888, MRZCore.threadCount + 2);
                 imageReader.setOnImageAvailableListener(imageListener, null);
 
@@ -494,6 +509,11 @@ class Camera2Scanner extends ScannerBase {
             cameraManager.openCamera(cameraId, stateCallback, null);
         } catch (CameraAccessException e) {
             CameraLogger.addLog("openCamera2 Error : " + e.getMessage());
+            cameraLock.release();
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            CameraLogger.addLog("openCamera2 Error : " + e.getMessage());
+            cameraLock.release();
             e.printStackTrace();
         } catch (InterruptedException e) {
             CameraLogger.addLog("openCamera2 Error : " + e.getMessage());
