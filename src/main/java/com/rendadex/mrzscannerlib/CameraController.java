@@ -141,7 +141,7 @@ final class CameraController {
           // Well, darn. Give up
           Log.w(TAG, "Camera rejected even safe-mode parameters! No configuration");
           CameraLogger.addLog("Camera rejected even safe-mode parameters! No configuration");
-          CameraLogger.addLog("RuntimeException: " + re.getMessage());
+          CameraLogger.addLog("RuntimeException: " + re2.getMessage());
         }
       }
     }
