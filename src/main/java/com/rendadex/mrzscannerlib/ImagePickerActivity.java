@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Opens the system image picker, then scans the chosen image for an MRZ on a worker thread and
@@ -41,7 +42,13 @@ public class ImagePickerActivity extends Activity {
                 try {
                     Uri selectedImage = intent.getData();
                     ContentResolver contentResolver = context.getContentResolver();
-                    Bitmap bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(selectedImage));
+                    InputStream in = contentResolver.openInputStream(selectedImage);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        if (in != null) in.close();
+                    }
 
                     String imgPath = getRealPath(selectedImage, contentResolver);
                     ExifInterface ei = new ExifInterface(imgPath);
@@ -65,8 +72,8 @@ public class ImagePickerActivity extends Activity {
                     // Up to 16 tries; scanBitmap reports failure to the listener itself if none
                     // succeeds.
                     mrzCore.scanBitmap(bitmap, 16);
-                } catch (IOException e) {
-                    // Only IOException is caught here; the activity is finished either way.
+                } catch (IOException | RuntimeException e) {
+                    // Failures are reported to the listener; the activity is finished either way.
                     MRZCore.notifyScanFailed(listener);
                 }
                 finishOnMainThread();
@@ -83,11 +90,14 @@ public class ImagePickerActivity extends Activity {
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String realPath = cursor.getString(idx);
-            cursor.close();
-            return realPath;
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                String realPath = cursor.getString(idx);
+                return realPath;
+            } finally {
+                cursor.close();
+            }
         }
     }
 
