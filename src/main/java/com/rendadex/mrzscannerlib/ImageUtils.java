@@ -176,6 +176,7 @@ class ImageUtils {
         // around the x-axis instead rotates counter-clockwise.
         Mat transposed = mat.t();
         Core.flip(transposed, mat, 1);
+        transposed.release();
 
         break;
       }
@@ -183,6 +184,7 @@ class ImageUtils {
       case -90: {
         Mat transposed = mat.t();
         Core.flip(transposed, mat, 0);
+        transposed.release();
 
         break;
       }
