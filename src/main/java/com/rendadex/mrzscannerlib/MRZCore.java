@@ -60,7 +60,7 @@ class MRZCore {
     static boolean detectFullImage = true;
     static boolean detectIdBack = true;
     private final MRZOverlay overlay;
-    static int scanState = 1; // 0 = scanning, 1 = stopped
+    static volatile int scanState = 1; // 0 = scanning, 1 = stopped
     private final MRZScannerListener listener;
     static int lastResultCode = 0;
     boolean scanning = false;
@@ -278,12 +278,14 @@ class MRZCore {
                 if (jsonObject.getBoolean("success")) {
                     // Scanning is stopped, or another frame already delivered; this result is
                     // dropped.
-                    if (MRZCore.scanState == 1) {
-                        return false;
-                    }
+                    synchronized (MRZCore.class) {
+                        if (MRZCore.scanState == 1) {
+                            return false;
+                        }
 
-                    if (!MRZCore.keepScanning) {
-                        MRZCore.scanState = 1;
+                        if (!MRZCore.keepScanning) {
+                            MRZCore.scanState = 1;
+                        }
                     }
 
                     long dateOfScan = System.currentTimeMillis() / 1000L;
@@ -397,11 +399,13 @@ class MRZCore {
         // Eight values mean a document quad was found; any other length is a miss.
         if (points.length == 8) {
             // Checked again because scanState is static and can change during the native call.
-            if (MRZCore.scanState == 1) {
-                return;
-            }
+            synchronized (MRZCore.class) {
+                if (MRZCore.scanState == 1) {
+                    return;
+                }
 
-            MRZCore.scanState = 1;
+                MRZCore.scanState = 1;
+            }
 
             // The bitmaps are built on the scan thread; only the delivery is posted to the main
             // thread.
