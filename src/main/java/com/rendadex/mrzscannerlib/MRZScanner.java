@@ -154,7 +154,7 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
 
     /**
      * Requires the storage read permission. Without it, a helper activity asks first and the scan
-     * is retried through scanBitmap after a grant.
+     * is retried with the same mode after a grant.
      */
     private static void scanBitmapWithMode(final Bitmap bitmap, final Activity activity, final MRZScannerListener listener, final int mode) {
         if (!PermissionsHelper.hasPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -164,7 +164,7 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
                         @Override
                         public void onResult(boolean permissionResult) {
                             if (permissionResult) {
-                                MRZScanner.scanBitmap(bitmap, activity, listener);
+                                MRZScanner.scanBitmapWithMode(bitmap, activity, listener, mode);
                             } else if (listener != null) {
                                 listener.permissionsWereDenied();
                             }
@@ -575,7 +575,7 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
      */
     public void enableScanFromGallery(boolean enableImagePicker) {
         // Before the view exists, createGalleryButton returns null and setupViews adds the button
-        // instead. Disabling only detaches the button from its parent.
+        // instead. Disabling detaches the button from its parent and drops the reference.
         galleryEnabled = enableImagePicker;
         if ((this.scannerType == ScannerType.SCANNER_TYPE_MRZ) && galleryEnabled) {
             this.addGalleryButton();
@@ -583,6 +583,7 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
             ViewGroup parent = (ViewGroup) this.galleryButton.getParent();
             if (parent != null)
                 parent.removeView(this.galleryButton);
+            this.galleryButton = null;
         }
     }
 
