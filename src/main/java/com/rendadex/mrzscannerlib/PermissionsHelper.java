@@ -48,7 +48,10 @@ public class PermissionsHelper extends Activity
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                resultCallback.onResult(false);
+                                if (resultCallback != null) {
+                                    resultCallback.onResult(false);
+                                    resultCallback = null;
+                                }
                                 finish();
                             }
                         })
@@ -151,6 +154,7 @@ public class PermissionsHelper extends Activity
             if (allGranted) {
                 if (resultCallback != null) {
                     resultCallback.onResult(true);
+                    resultCallback = null;
                 }
                 finish();
             } else {
