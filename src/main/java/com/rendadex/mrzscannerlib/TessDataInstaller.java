@@ -27,15 +27,14 @@ class TessDataInstaller {
             tessDataFile = context.getAssets().list("tessdata");
             if (tessDataFile != null) for (String tessData : tessDataFile) {
                 String fileName = basePath + "tessdata/" + tessData;
-                InputStream inputStream = context.getAssets().open("tessdata/" + tessData);
-                // append is false, so every init overwrites earlier copies in full.
-                OutputStream outputStream = new FileOutputStream(fileName, false);
-                byte[] buff = new byte[1024];
-                int len;
-                while ((len = inputStream.read(buff)) > 0)
-                    outputStream.write(buff, 0, len);
-                inputStream.close();
-                outputStream.close();
+                try (InputStream inputStream = context.getAssets().open("tessdata/" + tessData);
+                     // append is false, so every init overwrites earlier copies in full.
+                     OutputStream outputStream = new FileOutputStream(fileName, false)) {
+                    byte[] buff = new byte[1024];
+                    int len;
+                    while ((len = inputStream.read(buff)) > 0)
+                        outputStream.write(buff, 0, len);
+                }
             }
         } catch (IOException e) {
             // The first IOException ends the copy, and later assets are not attempted.
