@@ -1,6 +1,7 @@
 package com.rendadex.mrzscannerlib;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +29,7 @@ public class ViewCreator {
         imageParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         imageButton.setLayoutParams(imageParams);
         imageButton.setImageResource(R.drawable.mrz_ic_gallery);
-        imageButton.setBackgroundColor(android.R.color.transparent);
+        imageButton.setBackgroundColor(Color.TRANSPARENT);
         imageButton.setOnClickListener(listener);
         ((ViewGroup) parentView).addView(imageButton);
 
@@ -41,7 +42,7 @@ public class ViewCreator {
                 parentView.getWidth(), parentView.getHeight());
         imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         imageView.setLayoutParams(imageParams);
-        imageView.setBackgroundColor(android.R.color.transparent);
+        imageView.setBackgroundColor(Color.TRANSPARENT);
         if (overlayImage != null) {
             imageView.setImageBitmap(overlayImage);
         } else if (overlayResId != -1) {
