@@ -306,7 +306,9 @@ public class WebServices {
         addResponseCall.enqueue(new Callback<AddVisitorResponse1>() {
             @Override
             public void onResponse(Call<AddVisitorResponse1> call, Response<AddVisitorResponse1> response) {
-                if (response.body().getStatus()==200){
+                if (response.body() == null) {
+                    handler.onError(response.message());
+                } else if (response.body().getStatus()==200){
                     handler.onSuccess(response.body());
                 }else
                     handler.onError(response.body().getUserId());
@@ -745,6 +747,8 @@ public class WebServices {
                 if (response.body() != null) {
                     if (response.body().getStatus() == 200) {
                         handler.onSuccess(response.body());
+                    } else {
+                        handler.onError(response.body().getMessage());
                     }
                 } else {
                     handler.onError(response.message());
@@ -938,7 +942,11 @@ public class WebServices {
                 if (response.body() != null) {
                     if (response.body().getStatus() == 200) {
                         handler.onSuccess(response.body());
+                    } else {
+                        handler.onServerError("No record found!");
                     }
+                } else {
+                    handler.onServerError(response.message());
                 }
             }
 
@@ -1045,7 +1053,9 @@ public class WebServices {
         getList.enqueue(new Callback<EventListResponse>() {
             @Override
             public void onResponse(Call<EventListResponse> call, Response<EventListResponse> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() == null) {
+                    GetEventsHandler.onError(response.message());
+                } else if (response.body().getStatus() == 200) {
                     GetEventsHandler.onSuccess(response.body());
                 } else {
                     GetEventsHandler.onError(response.body().getMessage());
@@ -1081,6 +1091,8 @@ public class WebServices {
                     } else {
                         handler.onError(response.body().getMessage());
                     }
+                } else {
+                    handler.onError(response.message());
                 }
             }
 
@@ -1113,6 +1125,8 @@ public class WebServices {
                     } else {
                         handler.onError(response.body().getMessage());
                     }
+                } else {
+                    handler.onError(response.message());
                 }
             }
 
@@ -1139,7 +1153,9 @@ public class WebServices {
         getList.enqueue(new Callback<GuestListResponse>() {
             @Override
             public void onResponse(Call<GuestListResponse> call, Response<GuestListResponse> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() == null) {
+                    handler.onError(response.message());
+                } else if (response.body().getStatus() == 200) {
                     handler.onSuccess(response.body());
                 } else {
                     handler.onError(response.body().getMessage());
@@ -1170,7 +1186,9 @@ public class WebServices {
         getList.enqueue(new Callback<VerifyOtpResponse>() {
             @Override
             public void onResponse(Call<VerifyOtpResponse> call, Response<VerifyOtpResponse> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() == null) {
+                    handler.onError(response.message());
+                } else if (response.body().getStatus() == 200) {
                     handler.onSuccess(response.body());
                 } else {
                     handler.onError(response.body().getMessage());
@@ -1197,7 +1215,9 @@ public class WebServices {
         societySlotCall.enqueue(new Callback<SocietySlot>() {
             @Override
             public void onResponse(Call<SocietySlot> call, Response<SocietySlot> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() == null) {
+                    getSocietySlotHandler.onError(response.message());
+                } else if (response.body().getStatus() == 200) {
                     getSocietySlotHandler.onSucess(response.body());
                 } else {
                     getSocietySlotHandler.onError(response.message());
@@ -1230,10 +1250,12 @@ public class WebServices {
         bookSocitySlotCall.enqueue(new Callback<BookSocitySlot>() {
             @Override
             public void onResponse(Call<BookSocitySlot> call, Response<BookSocitySlot> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() == null) {
+                    bookSocietySlotHandler.onError(response.message());
+                } else if (response.body().getStatus() == 200) {
                     bookSocietySlotHandler.onSucess(response.body());
                 } else {
-                    bookSocietySlotHandler.onError(response.message());
+                    bookSocietySlotHandler.onError(response.body().getMessage());
                 }
             }
 
@@ -1256,10 +1278,12 @@ public class WebServices {
         unbookSocitySlotCall.enqueue(new Callback<BookSocitySlot>() {
             @Override
             public void onResponse(Call<BookSocitySlot> call, Response<BookSocitySlot> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() == null) {
+                    unBookSocietySlotHandler.onError(response.message());
+                } else if (response.body().getStatus() == 200) {
                     unBookSocietySlotHandler.onSucess(response.body());
                 } else {
-                    unBookSocietySlotHandler.onError(response.message());
+                    unBookSocietySlotHandler.onError(response.body().getMessage());
                 }
             }
 
@@ -1637,7 +1661,7 @@ public class WebServices {
 
             @Override
             public void onFailure(Call<CheckoutByGuardResponse> call, Throwable t) {
-                Log.e("tst",t.getMessage().toString());
+                Log.e("tst",String.valueOf(t.getMessage()));
                 handler.onServerError(t.getMessage());
 
             }
@@ -1798,6 +1822,8 @@ public class WebServices {
             public void onResponse(Call<GuardList> call, Response<GuardList> response) {
                 if (response.isSuccessful() && response.body()!=null){
                     handler.onSucess(response.body());
+                } else {
+                    handler.onServerError(response.message());
                 }
 
             }
