@@ -137,7 +137,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // payload is cleared below, so a reconnect of the same binding does not relay it a
-            // second time.
+            // second time. The binding is let go unless a call rings, so that the service is not
+            // destroyed before the call screen binds it.
+            boolean ringing = false;
             if (this.payload != null) {
                 SinchService.SinchServiceInterface sinchService = (SinchService.SinchServiceInterface) service;
                 if (sinchService != null) {
@@ -146,6 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                     if(result != null){
                         if (result.isCall()) {
                             CallNotificationResult callResult = result.getCallResult();
+                            ringing = !callResult.isCallCanceled() && !callResult.isTimedOut();
                             // Only canceled or timed-out calls produce a missed-call notification,
                             // marked with show_history "sinch". Other call results show nothing.
                             if (callResult.isCallCanceled() || callResult.isTimedOut()) {
@@ -157,6 +160,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 }
             }
             this.payload = null;
+            if (!ringing) {
+                getApplicationContext().unbindService(this);
+            }
         }
 
         @Override
@@ -178,20 +184,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
 
     /**
-     * getRunningTasks(1) checks only the top task. An empty list counts as foreground.
+     * Checks the importance of this process. Only a foreground process counts as foreground.
      */
     public boolean isAppForground(Context mContext)
     {
         ActivityManager am = (ActivityManager) mContext
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        if (!tasks.isEmpty()) {
-            ComponentName topActivity = tasks.get(0).topActivity;
-            // Returns false only when the top activity belongs to another package.
-            if (!topActivity.getPackageName().equals(mContext.getPackageName())) {
-                return false;
-            }
-        }
-        return true;
+        ActivityManager.RunningAppProcessInfo appProcess = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(appProcess);
+        return appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 }

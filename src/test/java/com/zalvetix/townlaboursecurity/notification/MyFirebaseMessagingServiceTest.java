@@ -10,9 +10,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zalvetix.townlaboursecurity.TestSupport;
@@ -77,17 +77,18 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Visitor at gate", broadcast.getStringExtra("message"));
         assertNull(shadowOf(notifications).getAllNotifications().get(0).contentIntent);
 
-        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
-        launcher.topActivity = new ComponentName("com.android.launcher", "Launcher");
-        ShadowActivityManager tasks = shadowOf(app.getSystemService(ActivityManager.class));
-        tasks.setTasks(Collections.singletonList(launcher));
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
+        background.pid = Process.myPid();
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED; // its task stays in recents
+        ShadowActivityManager processes = shadowOf(app.getSystemService(ActivityManager.class));
+        processes.setProcesses(Collections.singletonList(background));
         push("body", "Visitor checked out");
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(2, posted.size());
         Notification shown = posted.get(1);
         assertEquals("Visitor checked out", shadowOf(shown).getContentText());
         assertNotNull(notifications.getNotificationChannel(shown.getChannelId()));
-        tasks.setTasks(Collections.emptyList());
+        processes.setProcesses(Collections.emptyList());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("HistoryFragment"));
