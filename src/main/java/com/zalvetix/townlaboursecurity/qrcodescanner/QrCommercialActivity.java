@@ -2,6 +2,7 @@ package com.zalvetix.townlaboursecurity.qrcodescanner;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -233,9 +234,14 @@ public class QrCommercialActivity extends BaseActivity implements SurfaceHolder.
     }
 
     void showAnswer(String message) {
-        showToast(rootLayout, message);
-        if (camera != null) {
-            camera.setPreviewCallback(this);
-        }
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        if (camera != null) {
+                            camera.setPreviewCallback(QrCommercialActivity.this);
+                        }
+                    }
+                }).show();
     }
 }

@@ -2,6 +2,7 @@ package com.zalvetix.townlaboursecurity.qrcodescanner;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,13 @@ public class QrCommercialActivityTest {
         return scanner;
     }
 
+    /** Waits for the scanner's answer; while it shows, the camera reads no code. Gives the answer, to be dismissed. */
+    private static android.app.AlertDialog answer(String message) {
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && message.equals(TestSupport.text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message))));
+        return (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void checkInTileScansWhomToMeetVerifyWithNewPhotoAndBackToScanner() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -97,10 +105,17 @@ public class QrCommercialActivityTest {
         Robolectric.buildActivity(HomeActivity.class).setup();
         TestSupport.open(CheckInOutSelectionActivity.class).findViewById(R.id.checkOutBT).performClick();
         QrCommercialActivity scanner = scan(qr);
-        TestSupport.assertShown(scanner, "CheckOut successfully");
+        android.app.AlertDialog checkedOut = answer("CheckOut successfully");
+        TestSupport.preview(scanner.camera, qr); // the same code stays before the camera while the guard reads the answer
+        Thread.sleep(500);
+        shadowOf(getMainLooper()).idle();
+        assertSame(checkedOut, ShadowDialog.getLatestDialog());
+        checkedOut.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         TestSupport.preview(scanner.camera, qr);
-        TestSupport.assertShown(scanner, "Something went wrong");
+        answer("Something went wrong").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         TestSupport.preview(scanner.camera, "1-A-101");
-        TestSupport.assertShown(scanner, "This is not a visitor's QR code");
+        answer("This is not a visitor's QR code");
     }
 }
