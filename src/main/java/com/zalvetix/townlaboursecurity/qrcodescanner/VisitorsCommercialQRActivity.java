@@ -205,13 +205,13 @@ public class VisitorsCommercialQRActivity extends BaseActivity implements Visito
                 // or when nothing matches.
                 manualSearchView.setVisibility(View.GONE);
                 // Any exception from searching is swallowed. This includes listOfSocietyUsers
-                // still being null because the user list has not arrived, so typing then just
-                // shows nothing.
+                // still being null because the user list has not arrived, so typing then brings
+                // manual selection back.
                 try {
                     searchUsers(s.toString());
 
                 } catch (Exception ee) {
-
+                    manualSearchView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -305,8 +305,9 @@ public class VisitorsCommercialQRActivity extends BaseActivity implements Visito
                 } else {
                     selectedTower = itemList.get(position);
                     // A new tower invalidates the old flat. The flat list is refetched
-                    // asynchronously, so flatListResponse holds the previous tower's flats until
-                    // onSuccessfullyGetList runs.
+                    // asynchronously, so flatListResponse is cleared until onSuccessfullyGetList
+                    // runs.
+                    flatListResponse = null;
                     textViewFlat.setText("");
                     textViewTower.setText(itemList.get(position));
                     mPresenter.getFlatList(Constants.FLAT_LIST, SharedPref.getInstance().getstring(Constants.SOCIETY_ID), itemList.get(position));
