@@ -204,7 +204,7 @@ public class VideoCallActivity extends BaseActivity {
 
     private void endCall() {
         mAudioPlayer.stopProgressTone();
-        Call call = getSinchServiceInterface().getCall(callId);
+        Call call = getSinchServiceInterface() == null ? null : getSinchServiceInterface().getCall(callId);
         if (call != null) {
             call.hangup();
         }
@@ -306,6 +306,8 @@ public class VideoCallActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         removeVideoViews();
+        mAudioPlayer.stopRingtone();
+        mAudioPlayer.stopVibrate();
         endCall();
         super.onDestroy();
     }
