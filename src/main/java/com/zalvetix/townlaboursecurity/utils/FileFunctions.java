@@ -39,9 +39,13 @@ public class FileFunctions {
     public File createFileFromBitMap(Bitmap bitmap) {
         File file = createImageFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("Could not write image");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }

@@ -167,7 +167,9 @@ public class VisitorBadgeActivity extends AppCompatActivity implements AllLocalH
         // The file returned here is the one imageToPDF embeds.
         path = FileFunctions.mInstance.createFileFromBitMap(bitmap);
 
-        imageToPDF();
+        if (path != null) {
+            imageToPDF();
+        }
     }
 
     private void initView() {
