@@ -250,8 +250,8 @@ public class AddFlatDetailActivity extends BaseActivity implements AddFlatDetail
 
     @Override
     public void onSuccessfullyGetList(GetFlatsList getFlatsList) {
-        // Kept until the next response. After a tower change, the flat popup may still offer the
-        // previous tower's flats until this runs again.
+        // Kept until the next response. A tower change clears it, so the flat popup waits for
+        // this to run again.
         flatListResponse = getFlatsList;
     }
 
@@ -271,6 +271,7 @@ public class AddFlatDetailActivity extends BaseActivity implements AddFlatDetail
             // Choosing a tower discards any flat picked under the previous tower, and the flat
             // list is refetched for the new tower.
             textViewFlat.setText("");
+            flatListResponse = null;
             textViewTower.setText(itemList.get(position));
             mPresenter.getFlatList(Constants.FLAT_LIST, SharedPref.getInstance().getstring(Constants.SOCIETY_ID), itemList.get(position));
         }
