@@ -306,6 +306,7 @@ public class UpdateFlatDetailActivity extends BaseActivity implements AddFlatDet
     public void onSuccessfullyRemove(int position) {
         if (position >= 0) {
             flatDetailList.remove(position);
+            shiftUpdatePos(position);
             updateList(flatDetailList);
         }
     }
@@ -322,6 +323,7 @@ public class UpdateFlatDetailActivity extends BaseActivity implements AddFlatDet
             // A new tower clears the flat picked for the previous one and asks for that tower's
             // flats.
             textViewFlat.setText("");
+            flatListResponse = null;
             textViewTower.setText(itemList.get(pos));
             mPresenter.getFlatList(Constants.FLAT_LIST, SharedPref.getInstance().getstring(Constants.SOCIETY_ID), itemList.get(pos));
         }
@@ -331,6 +333,7 @@ public class UpdateFlatDetailActivity extends BaseActivity implements AddFlatDet
     public void onRemoveFlatDetail(int mPosition) {
         if (mPosition >= 0) {
             flatDetailList.remove(mPosition);
+            shiftUpdatePos(mPosition);
             updateList(flatDetailList);
         }
     }
@@ -344,6 +347,7 @@ public class UpdateFlatDetailActivity extends BaseActivity implements AddFlatDet
         if (row_id == null || row_id.equals("0")) {
             if (mPosition >= 0) {
                 flatDetailList.remove(mPosition);
+                shiftUpdatePos(mPosition);
                 updateList(flatDetailList);
             }
         } else {
@@ -361,6 +365,20 @@ public class UpdateFlatDetailActivity extends BaseActivity implements AddFlatDet
      */
     @OnClick(R.id.buttonUpdate)
     public void updataFlat() {
+        if (Validataions.isFieldEmpty(textViewTower.getText().toString().trim())) {
+            showToast(rootLayout, "Please select the " + tower + " first");
+            return;
+        }
+        if (Validataions.isFieldEmpty(textViewFlat.getText().toString().trim())) {
+            showToast(rootLayout, "Please select " + flat);
+            return;
+        }
+        for (int k = 0; k < flatDetailList.size(); k++) {
+            if (k != updatePos && textViewTower.getText().toString().trim().equals(flatDetailList.get(k).getTower()) && textViewFlat.getText().toString().trim().equals(flatDetailList.get(k).getFlat())) {
+                showFeedBackMessage("This detail is already in list");
+                return;
+            }
+        }
         flatDetailList.get(updatePos).setFlat(textViewFlat.getText().toString());
         flatDetailList.get(updatePos).setTower(textViewTower.getText().toString());
         flatAdapter.notifyDataSetChanged();
@@ -373,6 +391,18 @@ public class UpdateFlatDetailActivity extends BaseActivity implements AddFlatDet
     }
 
     int updatePos;
+
+    private void shiftUpdatePos(int removedPos) {
+        if (buttonUpdate.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (removedPos < updatePos) {
+            updatePos--;
+        } else if (removedPos == updatePos) {
+            buttonUpdate.setVisibility(View.GONE);
+            buttonAdd.setVisibility(View.VISIBLE);
+        }
+    }
 
     /**
      * Loads the entry at pos into the pickers. It swaps Add for Update until updataFlat runs.
