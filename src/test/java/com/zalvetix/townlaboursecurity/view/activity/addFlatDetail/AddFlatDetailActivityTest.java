@@ -2,6 +2,8 @@ package com.zalvetix.townlaboursecurity.view.activity.addFlatDetail;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvetix.townlaboursecurity.R;
@@ -31,5 +33,19 @@ public class AddFlatDetailActivityTest {
         screen.findViewById(R.id.buttonAdd).performClick();
         TestSupport.assertShown(screen, "This detail is already in list");
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerViewFlatDetails)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSecondTapOnRemoveBeforeTheListIsRedrawnRemovesNothingMore() {
+        TestSupport.host();
+        TestSupport.loggedIn("1");
+        AllLocalHandler.regularVisitorFlatList.add(new FlatDetail("A", "101"));
+        AllLocalHandler.regularVisitorFlatList.add(new FlatDetail("B", "102"));
+        RecyclerView rows = Robolectric.buildActivity(AddFlatDetailActivity.class).setup().get().findViewById(R.id.recyclerViewFlatDetails);
+        TestSupport.waitFor(() -> rows.getChildCount() == 2);
+        View remove = rows.getChildAt(0).findViewById(R.id.removeIV);
+        remove.performClick();
+        remove.performClick();
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

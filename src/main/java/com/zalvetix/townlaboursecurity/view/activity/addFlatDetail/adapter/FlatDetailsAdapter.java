@@ -50,7 +50,11 @@ public class FlatDetailsAdapter extends RecyclerView.Adapter<FlatDetailsAdapter.
         // The position is read when the icon is clicked, not when the row is bound. A row that has
         // moved since binding therefore reports its current index.
         holder.removeIV.setOnClickListener(view -> {
-            listener.onRemoveFlatDetail(holder.getAdapterPosition(),flatDetailList.get(holder.getAdapterPosition()).getRow_id());
+            final int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onRemoveFlatDetail(adapterPosition,flatDetailList.get(adapterPosition).getRow_id());
         });
     }
 
