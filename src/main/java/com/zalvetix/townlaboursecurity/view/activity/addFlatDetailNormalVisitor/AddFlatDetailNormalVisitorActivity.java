@@ -322,6 +322,7 @@ public class AddFlatDetailNormalVisitorActivity extends BaseActivity implements 
             // A new tower invalidates the chosen flat, so the flat is cleared and that tower's
             // flat list is requested.
             textViewFlat.setText("");
+            flatListResponse = null;
             textViewTower.setText(itemList.get(position));
             mPresenter.getFlatList(Constants.FLAT_LIST, SharedPref.getInstance().
                             getstring(Constants.SOCIETY_ID),
