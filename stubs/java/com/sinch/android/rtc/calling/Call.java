@@ -48,6 +48,10 @@ public class Call {
         }
     }
 
+    public void removeCallListener(CallListener listener) {
+        listeners.remove(listener);
+    }
+
     public void answer() {
         if (established || details.endCause != null) return;
         established = true;

@@ -58,6 +58,8 @@ public class AudioCallActivity extends BaseActivity {
     private AudioController audioController;
     private String callId;
     private String callType;
+    private Call mCall;
+    private final SinchCallListener mCallListener = new SinchCallListener();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,12 +108,24 @@ public class AudioCallActivity extends BaseActivity {
         Call call = getSinchServiceInterface().getCall(callId);
         // An unknown id, or a call that has already gone, closes the screen with a toast.
         if (call != null) {
-            call.addCallListener(new SinchCallListener());
+            mCall = call;
+            call.addCallListener(mCallListener);
 
         } else {
             Toast.makeText(AudioCallActivity.this, "Call abort wrong caller id", Toast.LENGTH_LONG).show();
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAudioPlayer.stopRingtone();
+        mAudioPlayer.stopVibrate();
+        mAudioPlayer.stopProgressTone();
+        if (mCall != null) {
+            mCall.removeCallListener(mCallListener);
+        }
+        super.onDestroy();
     }
 
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 
@@ -101,5 +102,14 @@ public class AudioCallActivityTest {
                 .putExtra("CallerName", "9876543211_Meena Patil").putExtra("CALL_TYPE", "outgoing"));
         assertEquals("Call abort wrong caller id", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anIncomingScreenThatClosesStopsRinging() {
+        ActivityController<AudioCallActivity> ringing = Robolectric.buildActivity(AudioCallActivity.class, new Intent(app, AudioCallActivity.class)
+                .putExtra("CALL_ID", "gone").putExtra("CallerName", "9000000011_Asha Rao").putExtra("CALL_TYPE", "incoming")).setup();
+        assertTrue(ringing.get().isFinishing());
+        ringing.pause().stop().destroy();
+        assertFalse(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
     }
 }
