@@ -95,12 +95,12 @@ public class CodeVerificationActivity extends BaseActivity implements TextWatche
         findView();
        if(govtId!=null && !govtId.isEmpty()){
            LLpasscode.setVisibility(View.VISIBLE);
-           // Only IDs longer than five characters get a suffix, e.g. "AB1234567" gives "34567";
+           // Only IDs of five or more characters get a suffix, e.g. "AB1234567" gives "34567";
            // otherwise last5DigitgovtId keeps its initial "".
-           if(govtId.length()>5){
+           if(govtId.length()>=5){
                last5DigitgovtId=govtId.substring(govtId.length() - 5);
            }
-           Log.e("govetid"," gid= "+govtId+"  "+last5DigitgovtId);
+           Log.e("govetid","Present");
        }else{
            Log.e("govetid","Empty");
            LLpasscode.setVisibility(View.GONE);

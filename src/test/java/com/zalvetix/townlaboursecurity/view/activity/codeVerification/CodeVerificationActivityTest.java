@@ -61,4 +61,16 @@ public class CodeVerificationActivityTest {
         Intent next = TestSupport.waitForScreen(ThankYouActivity.class);
         assertEquals("2", next.getStringExtra("guestId"));
     }
+
+    @Test
+    public void aFiveCharacterGovtIdIsItselfThePasscode() {
+        CodeVerificationActivity screen = open("2", "AB123", "5521");
+        screen.findViewById(R.id.buttonVerify).performClick();
+        assertEquals("Please enter correct govtid", TestSupport.message(screen));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ((TextView) screen.findViewById(R.id.editTextPasscode3)).setText("AB123");
+        screen.findViewById(R.id.buttonVerify).performClick();
+        TestSupport.waitForScreen(ThankYouActivity.class);
+    }
 }
