@@ -339,6 +339,7 @@ public class AddFlatDetailDeliveryActivity extends BaseActivity implements AddFl
             // A new tower invalidates the chosen flat, so it is cleared and the flats for that
             // tower are requested.
             textViewFlat.setText("");
+            flatListResponse = null;
             textViewTower.setText(itemList.get(position));
             mPresenter.getFlatList(Constants.FLAT_LIST, SharedPref.getInstance().getstring(Constants.SOCIETY_ID), itemList.get(position));
         }
@@ -370,12 +371,12 @@ public class AddFlatDetailDeliveryActivity extends BaseActivity implements AddFl
 
             @Override
             public void onError(String result) {
-
+                showFeedBackMessage(result);
             }
 
             @Override
             public void onServerError(String result) {
-
+                showFeedBackMessage(result);
             }
         });
     }
