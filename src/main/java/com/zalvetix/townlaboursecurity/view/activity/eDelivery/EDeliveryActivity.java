@@ -305,11 +305,11 @@ public class EDeliveryActivity extends BaseActivity implements EDeliveryActivity
             showToast(view, getString(R.string.empty_name));
         } else if (Validataions.isFieldEmpty(editTextMobile.getText().toString())) {
             showToast(view, getString(R.string.empty_mobile_number2));
-        } else if (spinner_cat.getSelectedItem().toString().equals("Select")) {
+        } else if (spinner_cat.getSelectedItem() == null || spinner_cat.getSelectedItem().toString().equals("Select")) {
             showToast(view, getString(R.string.purpose));
         } else if (country == 9 && tempED.getText().toString().trim().isEmpty()) {
             showToast(view, "Please enter body temperature");
-        } else if (decriptionLL.getVisibility() == View.VISIBLE) {
+        } else if (decriptionLL.getVisibility() == View.VISIBLE && !flatDetailList.isEmpty()) {
             if (Validataions.isFieldEmpty(editTextDes.getText().toString())) {
                 showToast(view, getString(R.string.please_enter_purpose));
             } else {
@@ -778,7 +778,7 @@ public class EDeliveryActivity extends BaseActivity implements EDeliveryActivity
 
 
     /**
-     * Failures are ignored, so listOfSocietyUsers keeps its previous value, null on first load.
+     * Failures show the error; listOfSocietyUsers keeps its previous value, null on first load.
      */
     public void getSocietyUsersList(String fetchType, String societyId) {
         WebServices.mInstance.getSocietyUsersList(fetchType, societyId, new GetSocietyUsersHandler() {
@@ -792,12 +792,12 @@ public class EDeliveryActivity extends BaseActivity implements EDeliveryActivity
 
             @Override
             public void onError(String body) {
-
+                showFeedBackMessage(body);
             }
 
             @Override
             public void onServerError(String body) {
-
+                showFeedBackMessage(body);
             }
         });
     }
@@ -855,7 +855,7 @@ public class EDeliveryActivity extends BaseActivity implements EDeliveryActivity
     }
 
     /**
-     * A flat can be picked only after a tower. The flat list shown is the one last loaded for a
+     * A flat can be picked only after a tower. The flat list shown is the one loaded for the
      * chosen tower.
      */
     @OnClick(R.id.relativeLayoutFlat)
@@ -865,8 +865,10 @@ public class EDeliveryActivity extends BaseActivity implements EDeliveryActivity
         } else {
             clickedItemName = "Flat";
             itemList.clear();
-            itemList.addAll(flatListResponse.getFlat());
-            showPopWindow(v);
+            if (flatListResponse != null) {
+                itemList.addAll(flatListResponse.getFlat());
+                showPopWindow(v);
+            }
         }
     }
 
@@ -912,6 +914,7 @@ public class EDeliveryActivity extends BaseActivity implements EDeliveryActivity
             textViewFlat.setText(itemList.get(position));
         } else {
             textViewFlat.setText("");
+            flatListResponse = null;
             textViewTower.setText(itemList.get(position));
             mPresenterFlat.getFlatList(Constants.FLAT_LIST,
                     SharedPref.getInstance().getstring(Constants.SOCIETY_ID), itemList.get(position));

@@ -123,6 +123,20 @@ public class EDeliveryActivityTest {
     }
 
     @Test
+    public void otherPurposeWithADescriptionStillNeedsAFlat() {
+        EDeliveryActivity form = open(new Intent());
+        ((EditText) form.findViewById(R.id.editTextName)).setText("Ajay Courier");
+        ((EditText) form.findViewById(R.id.editTextMobile3)).setText("9444444444");
+        Spinner purposes = form.findViewById(R.id.spinner_cat);
+        purposes.setSelection(purposes.getCount() - 1);
+        TestSupport.waitFor(() -> form.findViewById(R.id.decriptionLL).getVisibility() == View.VISIBLE);
+        ((EditText) form.findViewById(R.id.editTextDes)).setText("Medicines");
+        form.findViewById(R.id.buttonSubmit).performClick();
+        assertEquals("Please add Flat/Tower", TestSupport.message(form));
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
     public void temperatureIsDemandedOnlyForCountry9() {
         SharedPref.getInstance().setInt(Constants.COUNTRY, 9);
         assertEquals("Please enter body temperature", submitted(""));
