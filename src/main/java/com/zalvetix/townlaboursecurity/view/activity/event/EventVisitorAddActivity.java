@@ -134,6 +134,7 @@ public class EventVisitorAddActivity extends BaseActivity implements AllLocalHan
     private GetVisitorCategoryResponse listOfCategory;
     private List<FlatDetail> flatDetailList=new ArrayList<>();
     private List<String> itemList=new ArrayList<>();
+    private boolean showingVisitorDetail = false;
 
 
     @BindView(R.id.recyclerViewVisitorsList)
@@ -282,9 +283,14 @@ public class EventVisitorAddActivity extends BaseActivity implements AllLocalHan
         mPresenter.getRegularMember("20");
         Log.e(TAG, "OnResume");
         textViewFlatDetails.setText("");
+        if (showingVisitorDetail) {
+            showingVisitorDetail = false;
+            regularVisitorFlatList.clear();
+            regularVisitorFlatList.addAll(flatDetailList);
+        }
         flatDetailList.clear();
         // flatDetailList is always rebuilt from regularVisitorFlatList here, so anything placed in
-        // that list while this screen was paused becomes the selection.
+        // that list by the flat screen becomes the selection.
         flatDetailList.addAll(regularVisitorFlatList);
         if (!flatDetailList.isEmpty()) {
             // Builds a label such as "T1 : 101, T2 : 202". The separator is added only before the
@@ -485,6 +491,7 @@ public class EventVisitorAddActivity extends BaseActivity implements AllLocalHan
     @Override
     public void onVisitorClick(int index, RegularVisitor regularVisitor) {
         saveVisitorDatLocally(regularVisitor);
+        showingVisitorDetail = true;
         startActivity(new Intent(this, VisitorDetailActivity.class));
 
     }
@@ -634,10 +641,9 @@ public class EventVisitorAddActivity extends BaseActivity implements AllLocalHan
             adapter.setOnClickVisitorListener(this);
         } else {
             for (int i = 0; i < listOfRegularMember.size(); i++) {
-                // The lower-cased name is matched against the query exactly as typed, and the
-                // phone is matched as stored. A query containing capital letters therefore matches
-                // only phone numbers.
-                if (listOfRegularMember.get(i).getName().toLowerCase().trim().contains(text) || listOfRegularMember.get(i).getPhone().trim().contains(text)) {
+                // The lower-cased name is matched against the lower-cased query, and the phone is
+                // matched as stored.
+                if (listOfRegularMember.get(i).getName().toLowerCase().trim().contains(text.toLowerCase()) || listOfRegularMember.get(i).getPhone().trim().contains(text)) {
                     searchedList.add(listOfRegularMember.get(i));
                 }
             }
@@ -780,9 +786,9 @@ public class EventVisitorAddActivity extends BaseActivity implements AllLocalHan
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    boolean writeStorageRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    boolean readStorageRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-                    boolean cameraRationale = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
+                    boolean writeStorageRationale = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean readStorageRationale = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+                    boolean cameraRationale = checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
                     // After a denial, shouldShowRequestPermissionRationale returns false when the
                     // user has chosen not to be asked again. In that case a dialog explains the
                     // permission instead. Only the first matching message is shown.
