@@ -75,10 +75,11 @@ public class FilterActivity extends BaseActivity implements FilterActivityView {
     public void textViewSubmitClick() {
 
 
-        // The email path sends the timePeriod stored before this screen opened, not the radio
-        // choice, and the screen stays open.
+        // The email path sends the period from the radio choice without storing it, and the
+        // screen stays open.
         if (radioButtonEmail.isChecked()) {
-            mPresenter.sendEmaail(Constants.SEND_EMAIL, SharedPref.getInstance().getstring(Constants.USER_ID), SharedPref.getInstance().getstring(Constants.SOCIETY_ID), HistoryFragment.timePeriod);
+            String period = radioButtonOneWeek.isChecked() ? "7" : radioButtonOneMonth.isChecked() ? "30" : "90";
+            mPresenter.sendEmaail(Constants.SEND_EMAIL, SharedPref.getInstance().getstring(Constants.USER_ID), SharedPref.getInstance().getstring(Constants.SOCIETY_ID), period);
         } else {
             // The view path maps the radio choice to "7", "30" or "90" days, stores it in the
             // shared static, and closes the screen.
