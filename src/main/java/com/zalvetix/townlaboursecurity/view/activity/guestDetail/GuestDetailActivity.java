@@ -73,7 +73,18 @@ public class GuestDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guest_detail);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("tempImageFile") != null) {
+            tempImageFile = new File(savedInstanceState.getString("tempImageFile"));
+        }
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempImageFile != null) {
+            outState.putString("tempImageFile", tempImageFile.getPath());
+        }
     }
 
     void initView() {
