@@ -96,6 +96,13 @@ public class QrCommercialActivityTest {
     }
 
     @Test
+    public void verifyingACodeThatIsNoVisitorsIsRefused() {
+        QRVerifyActivity verify = Robolectric.buildActivity(QRVerifyActivity.class, new Intent().putExtra(GOT_RESULT, "1-A-101")).setup().get();
+        verify.findViewById(R.id.donebtn).performClick();
+        TestSupport.assertShown(verify, "This is not a visitor's QR code");
+    }
+
+    @Test
     public void scanOnlyHomesCheckOutScanChecksTheVisitorOutOnce() throws Exception {
         String qr = visitor("Kiran Shah", "9444444402");
         Robolectric.buildActivity(QRVerifyActivity.class, new Intent().putExtra(GOT_RESULT, qr)).setup().get().findViewById(R.id.donebtn).performClick();

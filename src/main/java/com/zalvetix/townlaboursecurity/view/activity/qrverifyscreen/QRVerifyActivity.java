@@ -102,6 +102,9 @@ public class QRVerifyActivity extends BaseActivity implements QRVerifyView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_q_r_verify);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("tempImageFile") != null) {
+            tempImageFile = new File(savedInstanceState.getString("tempImageFile"));
+        }
         mPresenter = new QRVerifyActivityPresenter(this ,this);
         init();
         ivIcon=findViewById(R.id.ivIcon);
@@ -133,10 +136,22 @@ public class QRVerifyActivity extends BaseActivity implements QRVerifyView {
         });
 
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempImageFile != null) {
+            outState.putString("tempImageFile", tempImageFile.getPath());
+        }
+    }
+
     void init()
     {
         String qrdata=getIntent().getStringExtra("com.zalvetix.townlaboursecurity.qrcodescanner.got_qr_scan_relult");
-         res = new Gson().fromJson(qrdata, DefaultResponse.class);
+        try {
+            res = new Gson().fromJson(qrdata, DefaultResponse.class);
+        } catch (Exception e) {
+            res = null;
+        }
         Log.e("dmn",qrdata+"edtf");
         onSuccessfullyVerify(res);
 
@@ -226,6 +241,10 @@ public class QRVerifyActivity extends BaseActivity implements QRVerifyView {
 
     void verifyEmpoyer()
     {
+        if (res == null || res.getResult() == null) {
+            showToast(rootLayout, getString(R.string.not_a_visitor_qr));
+            return;
+        }
         String temp="";
         if(!tempED.getText().toString().equals(""))
         {
