@@ -43,6 +43,8 @@ public class QRVerifyActivityPresenter implements QRVerifyActivityHandler {
 
             @Override
             public void onOtpExpired(final String message) {
+                view.showFeedBackMessage(message);
+                view.hideProgressBar();
             }
 
             @Override
