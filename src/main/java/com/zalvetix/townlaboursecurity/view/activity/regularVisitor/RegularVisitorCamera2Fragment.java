@@ -112,11 +112,13 @@ public class RegularVisitorCamera2Fragment extends Fragment implements SurfaceHo
         @Override
         public void onDisconnected(CameraDevice camera) {
             camera.close();
+            closeCamera();
         }
 
         @Override
         public void onError(CameraDevice camera, int error) {
             camera.close();
+            closeCamera();
         }
     };
 
