@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -133,13 +134,15 @@ public class CallGuardActivity extends BaseActivity implements SinchService.Star
 
             @Override
             public void onError(String error) {
-                // On failure only the dialog closes. The list stays empty and no message is shown.
+                // On failure the dialog closes and the error is shown.
                 baseHideProgressDialog();
+                Toast.makeText(CallGuardActivity.this, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onServerError(String error) {
                 baseHideProgressDialog();
+                Toast.makeText(CallGuardActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
 
