@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -142,6 +143,9 @@ public class SubmitVisitorDetailActivity extends BaseActivity implements SubmitD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_submit_detail);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("tempImageFile") != null) {
+            tempImageFile = new File(savedInstanceState.getString("tempImageFile"));
+        }
         if (SharedPref.getInstance().getstring("IS_HOTEL").equals("1")) {
             LLpasscode.setVisibility(View.VISIBLE);
         } else {
@@ -470,9 +474,10 @@ public class SubmitVisitorDetailActivity extends BaseActivity implements SubmitD
                 } else {
                     selectedTower = itemList.get(position);
                     tower = selectedTower;
-                    // A new tower clears the flat and fetches that tower's flats, so the flat
-                    // shown always belongs to the shown tower.
+                    // A new tower clears the flat and the old tower's flat list and fetches that
+                    // tower's flats, so the flat shown always belongs to the shown tower.
                     textViewFlat.setText("");
+                    flatListResponse = null;
                     textViewTower.setText(itemList.get(position));
                     mPresenter.getFlatList(Constants.FLAT_LIST, SharedPref.getInstance().getstring(Constants.SOCIETY_ID), itemList.get(position));
                 }
@@ -547,6 +552,14 @@ public class SubmitVisitorDetailActivity extends BaseActivity implements SubmitD
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempImageFile != null) {
+            outState.putString("tempImageFile", tempImageFile.getPath());
+        }
+    }
+
     public void captureImage() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         tempImageFile = FileFunctions.mInstance.createImageFile();
@@ -580,23 +593,25 @@ public class SubmitVisitorDetailActivity extends BaseActivity implements SubmitD
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 111 && grantResults.length > 0) {
-            // Only the first result, READ_EXTERNAL_STORAGE, is checked; 0 is
+            // Only the camera permission is checked before capturing; 0 is
             // PackageManager.PERMISSION_GRANTED.
-            if (grantResults[0] == 0) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
                 captureImage();
             } else if (Build.VERSION.SDK_INT >= 23) {
                 // A false rationale after a denial means "don't ask again" was chosen, so the user
-                // is sent an explanation instead of another request; otherwise only the two
-                // storage permissions are asked for again.
-                boolean writeCheck = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                boolean readCheck = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+                // is sent an explanation instead of another request; otherwise the permissions are
+                // asked for again.
+                boolean writeCheck = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean readCheck = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (!writeCheck) {
                     alertDialogWithOKButton(getString(R.string.storagePermission));
                 } else if (!readCheck) {
                     alertDialogWithOKButton(getString(R.string.storagePermission));
+                } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                    alertDialogWithOKButton(getString(R.string.cameraPermission));
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission
-                            .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
+                            .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 111);
                 }
             }
         }
@@ -624,11 +639,11 @@ public class SubmitVisitorDetailActivity extends BaseActivity implements SubmitD
         purposeTV.setText(data.getData().get(0).getPurpose());
         vehicleTV.setText(data.getData().get(0).getVehicle());
         flatTV.setText(data.getData().get(0).getFlat().concat("/").concat(data.getData().get(0).getTower()));
-        // flat and tower now hold the stored labels for display; only the submit button replaces
-        // them with the record's values.
-        flat = SharedPref.getInstance().getstring(Constants.FLAT_NAME);
-        tower = SharedPref.getInstance().getstring(Constants.TOWER_NAME);
-        flaTXT.setText(flat.concat("/").concat(tower));
+        // The stored labels are only displayed; only the submit button replaces flat and tower
+        // with the record's values.
+        String flatLabel = SharedPref.getInstance().getstring(Constants.FLAT_NAME);
+        String towerLabel = SharedPref.getInstance().getstring(Constants.TOWER_NAME);
+        flaTXT.setText(flatLabel.concat("/").concat(towerLabel));
         cnclBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -129,6 +129,18 @@ public class VisitorPhotoCaptureTest {
         assertEquals("A 202", visit.get("tower").getAsString() + " " + visit.get("flat").getAsString());
     }
 
+    @Test
+    public void aCancelledLookUpLeavesNoFlatPicked() throws Exception {
+        SubmitVisitorDetailActivity form = photographed();
+        click(form, R.id.beenhereTV);
+        lookUp("9333333333").findViewById(R.id.cnclBTN).performClick();
+        ((EditText) form.findViewById(R.id.editTextName)).setText("Ravi Menon");
+        ((EditText) form.findViewById(R.id.editTextMobile3)).setText("9855500077");
+        click(form, R.id.buttonSubmit);
+        VisitorsActivity whom = open(VisitorsActivity.class);
+        assertEquals("", whom.getIntent().getStringExtra("tower") + whom.getIntent().getStringExtra("flat"));
+    }
+
     /** A visitor for several flats with a photo, then a returning visitor who has none: the second visit holds only its own. */
     @Test
     public void commercialVisitorsInARowEachAddedWithTheirOwnFlatsPhotosAndVehicle() throws Exception {
