@@ -199,6 +199,9 @@ public class SubmitVisitorDetailCommercialActivity extends BaseActivity implemen
         // so an earlier visit's file is never sent with this one.
         detailToServer.setGovtid(null);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("tempImageFile") != null) {
+            tempImageFile = new File(savedInstanceState.getString("tempImageFile"));
+        }
         ivCaptureImage = findViewById(R.id.ivCaptureImage);
         if(SharedPref.getInstance().getstring("IS_HOTEL").equals("1")){
             LLpasscode.setVisibility(View.VISIBLE);
@@ -361,6 +364,7 @@ public class SubmitVisitorDetailCommercialActivity extends BaseActivity implemen
                     // Choosing a tower blanks the flat shown and fetches that tower's flats.
                     // onSuccessfullyGetList then replaces flatListResponse.
                     textViewFlat.setText("");
+                    flatListResponse = null;
                     textViewTower.setText(itemList.get(pos));
                     mPresenter.getFlatList(Constants.FLAT_LIST, SharedPref.getInstance().getstring(Constants.SOCIETY_ID),  itemList.get(pos));
                 }
@@ -456,6 +460,7 @@ public class SubmitVisitorDetailCommercialActivity extends BaseActivity implemen
                 detailToServer.setPurpose(editTextDes.getText().toString());
                 detailToServer.setPasscode(editTextPasscode.getText().toString());
                 detailToServer.setBodyTemperature(temp);
+                detailToServer.setNote(noteED.getText().toString());
 
                 startActivity(new Intent(this, VisitorPhotoCaptureCommercial.class));
             }
@@ -653,21 +658,29 @@ public class SubmitVisitorDetailCommercialActivity extends BaseActivity implemen
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempImageFile != null) {
+            outState.putString("tempImageFile", tempImageFile.getPath());
+        }
+    }
+
     public void captureImage() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         tempImageFile = FileFunctions.mInstance.createImageFile();
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", tempImageFile));
-        startActivityForResult(takePictureIntent, 2);
+        startActivityForResult(takePictureIntent, 3);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Both the avatar tap and the govt-id tap start the camera with request code 2, so this
-        // result handling does not tell them apart. The saved file becomes the image here, and
-        // mfile is also sent as the govt id on submit.
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        // The avatar tap starts the camera with request code 2 and the govt-id tap with code 3.
+        // The avatar file becomes the image; the govt-id file is kept in mfile, which is sent as
+        // the govt id on submit.
+        if (resultCode == RESULT_OK && (requestCode == 2 || requestCode == 3)) {
 
                 // Decodes the full photo, corrects its rotation, then resizes it with the 700 by
                 // 700 arguments. A null result skips saving, so the previous image stays in place.
@@ -675,10 +688,16 @@ public class SubmitVisitorDetailCommercialActivity extends BaseActivity implemen
                 bitmap = FileFunctions.mInstance.changeImageOrientation(tempImageFile.getPath(), bitmap); // change image rotation
                 bitmap = FileFunctions.mInstance.getResizedBitmap(bitmap, 700, 700);
                 if (bitmap != null){// create a file from the resized bitmap and show it
-                    mfile = FileFunctions.mInstance.createFileFromBitMap(bitmap);
-                    detailToServer.setImage(mfile);
-                    Picasso.with(getApplicationContext()).load(mfile).resize(200, 200)
-                        .into(ivCaptureImage);
+                    File photo = FileFunctions.mInstance.createFileFromBitMap(bitmap);
+                    if (requestCode == 3) {
+                        mfile = photo;
+                        Picasso.with(getApplicationContext()).load(photo).resize(200, 200)
+                            .into(govtid);
+                    } else {
+                        detailToServer.setImage(photo);
+                        Picasso.with(getApplicationContext()).load(photo).resize(200, 200)
+                            .into(ivCaptureImage);
+                    }
                 }
 
         }
@@ -687,24 +706,25 @@ public class SubmitVisitorDetailCommercialActivity extends BaseActivity implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 111 && grantResults.length > 0) {
-            // grantResults[0] holds the result for the first permission in the requested array, in
-            // the same order as govtidclick built it.
-            int cameraPermission = grantResults[0];
+            // Only the camera grant decides; the photo file needs no storage permission.
+            int cameraPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
                 captureImage();
         } else {
             // A false rationale flag after a denial means the user chose not to be asked again, so
-            // only a message is shown. The storage pair is requested again only when both flags
+            // only a message is shown. The permissions are requested again only when all flags
             // are true. This check runs on API 23 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                boolean showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                boolean showRationale2 = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+                boolean showRationale = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean showRationale2 = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (!showRationale) {
                     alertDialogWithOKButton(getString(R.string.storagePermission));
                 } else if (!showRationale2) {
                     alertDialogWithOKButton(getString(R.string.storagePermission));
+                } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                    alertDialogWithOKButton(getString(R.string.cameraPermission));
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 111);
                 }
             }
         }
