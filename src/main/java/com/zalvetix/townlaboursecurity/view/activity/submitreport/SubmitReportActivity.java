@@ -83,6 +83,23 @@ public class SubmitReportActivity extends BaseActivity implements ReportActivity
         // Exactly two entries, one per image view.
         mfile = new File[2];
 
+        if (savedInstanceState != null) {
+            imageViewClicked = savedInstanceState.getInt("imageViewClicked", imageViewClicked);
+            String tempPath = savedInstanceState.getString("tempImageFile");
+            if (tempPath != null) {
+                tempImageFile = new File(tempPath);
+            }
+        }
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("imageViewClicked", imageViewClicked);
+        if (tempImageFile != null) {
+            outState.putString("tempImageFile", tempImageFile.getPath());
+        }
     }
 
     @OnClick(R.id.imageView1)
