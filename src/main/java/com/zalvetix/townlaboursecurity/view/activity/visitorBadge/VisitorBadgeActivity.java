@@ -114,6 +114,8 @@ public class VisitorBadgeActivity extends AppCompatActivity implements AllLocalH
     public void imageToPDF() {
 
         Document document = new Document();
+        FileOutputStream fos = null;
+        boolean done = false;
         try {
 
             // A timestamp in the name gives every print its own file, e.g. badge1234567890123.pdf
@@ -121,7 +123,8 @@ public class VisitorBadgeActivity extends AppCompatActivity implements AllLocalH
             dirpath = Environment.getExternalStorageDirectory().toString()
                     + "/badge" + System.currentTimeMillis() + ".pdf";
 
-            PdfWriter.getInstance(document, new FileOutputStream(dirpath));
+            fos = new FileOutputStream(dirpath);
+            PdfWriter.getInstance(document, fos);
 
             document.open();
 
@@ -137,6 +140,7 @@ public class VisitorBadgeActivity extends AppCompatActivity implements AllLocalH
 
             document.add(img);
             document.close();
+            done = true;
 
             // Printing starts only after close() has finished the file. If any caught exception
             // occurs above, this call is never reached.
@@ -151,6 +155,22 @@ public class VisitorBadgeActivity extends AppCompatActivity implements AllLocalH
         } catch (IOException e) {
 
             e.printStackTrace();
+        } finally {
+            if (!done) {
+                try {
+                    if (document.isOpen()) {
+                        document.close();
+                    }
+                } catch (RuntimeException ignored) {
+                }
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                new File(dirpath).delete();
+            }
         }
 
     }
