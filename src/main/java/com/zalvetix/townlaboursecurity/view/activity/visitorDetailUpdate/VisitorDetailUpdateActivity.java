@@ -664,9 +664,9 @@ public class VisitorDetailUpdateActivity extends BaseActivity implements AllLoca
                 // ask again", so the dialog tells the user to grant it by hand. Storage is checked
                 // before camera, and at most one dialog is shown.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean showRationaleWrite = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    boolean showRationaleRead = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-                    boolean showRationaleCamera = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
+                    boolean showRationaleWrite = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean showRationaleRead = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+                    boolean showRationaleCamera = checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
                     if (!showRationaleWrite) {
                         alertDialogWithOKButton(getString(R.string.storagePermission));
                     } else if (!showRationaleRead) {
