@@ -225,8 +225,7 @@ public class VisitorsActivity extends BaseActivity implements VisitorsFragmentVi
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
       manualSearchView.setVisibility(View.GONE);
-        // Any exception from the search is swallowed, including one thrown before the society user
-        // list has arrived.
+        // Any exception from the search is swallowed.
         try {
           searchUsers(s.toString());
         } catch (Exception e) {
@@ -421,8 +420,9 @@ public class VisitorsActivity extends BaseActivity implements VisitorsFragmentVi
           Log.i("awerqwerqwerq",""+itemList.get(i));
           selectedTower = itemList.get(i);
           // A new tower clears the shown flat and loads that tower's flats. Until the list
-          // arrives, the flat popup shows the previous tower's flats or none.
+          // arrives, the flat popup does not open.
           textViewFlat.setText("");
+          flatListResponse = null;
           textViewTower.setText(itemList.get(i));
           mPresenter.getFlatList(Constants.FLAT_LIST, SharedPref.getInstance().getstring(Constants.SOCIETY_ID), itemList.get(i));
         }
@@ -544,7 +544,7 @@ public class VisitorsActivity extends BaseActivity implements VisitorsFragmentVi
               resizedBitMap =scaledBitmap ;
             } catch (IOException e) {
               e.printStackTrace();
-
+              break;
             }
 
 
@@ -764,10 +764,10 @@ public class VisitorsActivity extends BaseActivity implements VisitorsFragmentVi
 
     }else {
 
-      for (int i = 0; i < listOfSocietyUsers.size(); i++) {
+      for (int i = 0; listOfSocietyUsers != null && i < listOfSocietyUsers.size(); i++) {
         // The name matches by prefix after trim, ignoring case. The phone matches by prefix on the
         // trimmed number. For example, "98" matches a phone starting with 98.
-        if (listOfSocietyUsers.get(i).getName().trim().toLowerCase().startsWith(text.trim().toLowerCase()) || listOfSocietyUsers.get(i).getPhone().trim().toLowerCase().startsWith(text)) {
+        if ((listOfSocietyUsers.get(i).getName() != null && listOfSocietyUsers.get(i).getName().trim().toLowerCase().startsWith(text.trim().toLowerCase())) || (listOfSocietyUsers.get(i).getPhone() != null && listOfSocietyUsers.get(i).getPhone().trim().toLowerCase().startsWith(text))) {
           data.add(listOfSocietyUsers.get(i));
 
         }
