@@ -201,8 +201,8 @@ public class VisitorsCommercialActivity extends BaseActivity implements Visitors
                 // nothing matches.
                 manualSearchView.setVisibility(View.GONE);
                 // searchUsers reads listOfSocietyUsers, which is null until the society users
-                // response arrives. Anything it throws is dropped here, so typing before then
-                // shows no results.
+                // response arrives, so typing before then finds no results. Anything it throws is
+                // dropped here.
                 try {
                     searchUsers(charSequence.toString());
                 } catch (Exception e) {
@@ -344,6 +344,7 @@ public class VisitorsCommercialActivity extends BaseActivity implements Visitors
                     // the old tower. The flats for this tower are then requested.
                     selectedTower = itemList.get(position);
                     textViewFlat.setText("");
+                    flatListResponse = null;
                     textViewTower.setText(itemList.get(position));
                     mPresenter.getFlatList(Constants.FLAT_LIST, SharedPref.getInstance().getstring(Constants.SOCIETY_ID), itemList.get(position));
                 }
@@ -489,9 +490,9 @@ public class VisitorsCommercialActivity extends BaseActivity implements Visitors
             manualSearchView.setVisibility(View.VISIBLE);
             recycleviewVisitorUser.setAdapter(null);
         } else {
-            for (int i = 0; i < listOfSocietyUsers.size(); i++) {
-                if (listOfSocietyUsers.get(i).getName().trim().toLowerCase().
-                        startsWith(text.trim().toLowerCase()) ||
+            for (int i = 0; listOfSocietyUsers != null && i < listOfSocietyUsers.size(); i++) {
+                if ((listOfSocietyUsers.get(i).getName() != null && listOfSocietyUsers.get(i).getName().trim().toLowerCase().
+                        startsWith(text.trim().toLowerCase())) ||
                         listOfSocietyUsers.get(i).getPhone().trim().toLowerCase().startsWith(text)) {
                     servicesList.add(listOfSocietyUsers.get(i));
                 }
