@@ -188,8 +188,8 @@ public class VisitorsFragment extends BaseFragment implements VisitorsFragmentVi
                 // Every keystroke hides the manual search panel. searchUsers shows it again when
                 // the input is empty or nothing matches.
                 manualSearchView.setVisibility(View.GONE);
-                // Any exception from the search is dropped, including one from a user list that
-                // has not arrived yet. The typed text stays and the result list is left as it was.
+                // Any exception from the search is dropped. The typed text stays and the result
+                // list is left as it was.
                 try {
                     searchUsers(s.toString());
                 } catch (Exception ignored) {
@@ -325,6 +325,7 @@ public class VisitorsFragment extends BaseFragment implements VisitorsFragmentVi
                     // onSuccessfullyGetList then replaces flatListResponse with them.
                     selectedTower = itemList.get(position);
                     textViewFlat.setText("");
+                    flatListResponse = null;
                     textViewTower.setText(itemList.get(position));
 
                     mPresenter.getFlatList(Constants.FLAT_LIST, SharedPref.getInstance().getstring(Constants.SOCIETY_ID), itemList.get(position));
@@ -472,6 +473,7 @@ public class VisitorsFragment extends BaseFragment implements VisitorsFragmentVi
                         resizedBitMap = FileFunctions.mInstance.getResizedBitmap(bitmap, 700, 700);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
                     if (click == 0) {
                         circleImageView.setImageBitmap(resizedBitMap);
@@ -687,7 +689,7 @@ public class VisitorsFragment extends BaseFragment implements VisitorsFragmentVi
             recycleviewVisitorUser.setAdapter(null);
         } else {
 
-            for (int i = 0; i < listOfSocietyUsers.size(); i++) {
+            for (int i = 0; listOfSocietyUsers != null && i < listOfSocietyUsers.size(); i++) {
                 // Names match by prefix, ignoring case and surrounding spaces: "ram" and " RAM "
                 // both match "Ramesh". Phones are compared with the input exactly as typed, so
                 // "98" matches "9812…" but " 98" does not.
