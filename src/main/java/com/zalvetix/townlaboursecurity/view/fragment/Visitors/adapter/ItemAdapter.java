@@ -26,7 +26,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_items, null);
+        View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_items, parent, false);
            ViewHolder rcv = new ViewHolder(itemLayoutView);
         return rcv;
     }
