@@ -167,8 +167,8 @@ public class PhotoSelectionFragment extends Fragment {
         }
 
         if (!permissionList.isEmpty()) {
-            // The cast requires mContext to be an Activity.
-            ActivityCompat.requestPermissions((Activity) mContext, permissionList.toArray(new String[permissionList.size()]), PERMISSION_REQUEST_CODE);
+            // Requested through the fragment so that its own callback receives the result.
+            requestPermissions(permissionList.toArray(new String[permissionList.size()]), PERMISSION_REQUEST_CODE);
             return false;
         }
         return true;
