@@ -55,11 +55,13 @@ public class VisitorOtpVerifyFragment extends BaseFragment {
     private Context mContext;
 
     /**
-     * The bundle arrives through the constructor, not setArguments. The no-arg constructor leaves
-     * it null, and submit and resend both read from it.
+     * The bundle arrives through the constructor and is also kept as the arguments. After the
+     * no-arg constructor it is read back from the arguments in onAttach, and submit and resend
+     * both read from it.
      */
     public VisitorOtpVerifyFragment(Bundle bundle) {
         this.bundle=bundle;
+        setArguments(bundle);
     }
 
     public VisitorOtpVerifyFragment() {
@@ -163,6 +165,9 @@ public class VisitorOtpVerifyFragment extends BaseFragment {
   public void onAttach(@NonNull Context context) {
     super.onAttach(context);
     this.mContext = context;
+    if (bundle == null) {
+        bundle = getArguments();
+    }
   }
 
   /**
@@ -255,7 +260,7 @@ public class VisitorOtpVerifyFragment extends BaseFragment {
                 // The success callback still checks the payload status. Only 200 shows the local
                 // "sent" text, and any other status shows the server's message.
                 if(response.getStatus()==200){
-                    showToast(rootLayout,getString(R.string.otp_sent),mContext);
+                    showToast(rootLayout,mContext.getString(R.string.otp_sent),mContext);
                 }
                 else {
                     showToast(rootLayout,response.getMessage(),mContext);
