@@ -320,6 +320,7 @@ public class VisitorsFragmentPhotoSelection extends BaseFragment implements Visi
         Log.e("photo", "onsave");
         outState.putSerializable("tempFile", mImageFile1);
         outState.putSerializable("File", mImageFile);
+        outState.putInt("click", click);
 
     }
 
@@ -332,6 +333,7 @@ public class VisitorsFragmentPhotoSelection extends BaseFragment implements Visi
             // These keys must match the ones written in onSaveInstanceState.
             mImageFile = (File) Objects.requireNonNull(savedInstanceState).getSerializable("File");
             mImageFile1 = (File) Objects.requireNonNull(savedInstanceState).getSerializable("tempFile");
+            click = savedInstanceState.getInt("click", click);
             if (mImageFile != null)
                 Log.e("photo", "restore " + mImageFile.getPath());
         }
@@ -357,6 +359,7 @@ public class VisitorsFragmentPhotoSelection extends BaseFragment implements Visi
                         resizedBitMap = FileFunctions.mInstance.getResizedBitmap(bitmap, 700, 700);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
 
 
