@@ -62,6 +62,8 @@ public class AssignedParkBlockAdepter extends RecyclerView.Adapter<AssignedParkB
 
           final String block=assignBlockModle.getBlocks().get(i);
            viewHolder.blockNumber.setText(block);
+           viewHolder.blocklayout.setBackgroundResource(R.color.lightgrey);
+           viewHolder.blockNumber.setTextColor(activity.getResources().getColor(R.color.colorLightShadow));
 
           if(!assignBlockModle.getBookedSlots().isEmpty()){
                 for (GetBookedSlots socityslote:assignBlockModle.getBookedSlots()){
