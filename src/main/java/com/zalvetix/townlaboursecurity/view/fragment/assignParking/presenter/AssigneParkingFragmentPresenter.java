@@ -10,6 +10,7 @@ import com.zalvetix.townlaboursecurity.model.Assignblock.BookSocitySlot;
 import com.zalvetix.townlaboursecurity.model.Assignblock.Booked;
 import com.zalvetix.townlaboursecurity.model.societyslot.SocietySlot;
 import com.zalvetix.townlaboursecurity.utils.Constants;
+import com.zalvetix.townlaboursecurity.utils.SharedPref;
 import com.zalvetix.townlaboursecurity.view.fragment.assignParking.view.AssignParkingFragmentView;
 
 /**
@@ -79,14 +80,18 @@ public class AssigneParkingFragmentPresenter implements AssigneParkingFragmentHa
 
             @Override
             public void onError(String error) {
-                // A failed booking only closes the progress bar; unlike getSocietySlot, the view
-                // gets no message.
+                // A failed booking closes the progress bar, shows the message to the view, like
+                // getSocietySlot, and reloads the slots, so the slot shows as the server holds it.
                 fragmentView.hideProgressBar();
+                fragmentView.showFeedBackMessage(error);
+                getSocietySlot(SharedPref.getInstance().getstring(Constants.SOCIETY_ID));
             }
 
             @Override
             public void onServerError(String serverError) {
                 fragmentView.hideProgressBar();
+                fragmentView.showFeedBackMessage(serverError);
+                getSocietySlot(SharedPref.getInstance().getstring(Constants.SOCIETY_ID));
             }
         });
     }
@@ -107,14 +112,18 @@ public class AssigneParkingFragmentPresenter implements AssigneParkingFragmentHa
 
             @Override
             public void onError(String error) {
-                // A failed unbooking likewise only closes the progress bar, with no feedback
-                // message.
+                // A failed unbooking likewise closes the progress bar, shows a feedback message
+                // and reloads the slots.
                 fragmentView.hideProgressBar();
+                fragmentView.showFeedBackMessage(error);
+                getSocietySlot(SharedPref.getInstance().getstring(Constants.SOCIETY_ID));
             }
 
             @Override
             public void onServerError(String serverError) {
                 fragmentView.hideProgressBar();
+                fragmentView.showFeedBackMessage(serverError);
+                getSocietySlot(SharedPref.getInstance().getstring(Constants.SOCIETY_ID));
             }
         });
     }
