@@ -77,6 +77,8 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
     int PERMISSION_REQUEST_CODE = 10022;
     // Guards against firing another search request while one is pending
     boolean alreayHit = false;
+    // Text of the search request still pending, or null when none is pending
+    String searchedText = null;
 
     String registration_base = "";
 
@@ -168,6 +170,7 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
     public void showFeedBackMessage(String feedBackMessage) {
         // Any exception from the toast is dropped, so this callback never throws.
         alreayHit = false;
+        searchedText = null;
         try {
             showToast(rootLayout, feedBackMessage, mContext);
         } catch (Exception e) {
@@ -195,7 +198,13 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
 
     @Override
     public void onSuccessfullyGetHistory(HistoryResponse body) {
+        String sentText = searchedText;
+        searchedText = null;
         alreayHit = false;
+        if (sentText != null && !sentText.equals(searchHistory.getText().toString())) {
+            searchUsers(searchHistory.getText().toString());
+            return;
+        }
         linearLayoutFilter.setVisibility(View.VISIBLE);
         alreayHit = false;
         // Each date group is flattened into visit rows. The group's date goes into each row's time
@@ -313,6 +322,7 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
         historyList.clear();
         if (!alreayHit) {
             alreayHit = true;
+            searchedText = s;
             mPresenter.getHistory(false, 0, 20, s.toString(), Constants.GET_HISTORY, SharedPref.getInstance().getstring(Constants.USER_ID), SharedPref.getInstance().getstring(Constants.SOCIETY_ID), timePeriod);
         }
     }
@@ -352,10 +362,12 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
         dialogBuilder.setView(dialogView);
         Glide.with(mContext).load(image).into(imageView);
 
+        final AlertDialog dialog = dialogBuilder.show();
         final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialogBuilder.show();
+        dialog.getWindow().setAttributes(lp);
     }
 
 
@@ -372,7 +384,7 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
                     zeroCount++;
                 }
             }
-            if (zeroCount == 0) {
+            if (zeroCount == 0 && grantResults.length > 0) {
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel: " + phone)));
             }
         }

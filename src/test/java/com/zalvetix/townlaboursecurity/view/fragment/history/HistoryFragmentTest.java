@@ -149,6 +149,14 @@ public class HistoryFragmentTest {
         assertEquals(1, history.historyList.size());
     }
 
+    @Test
+    public void textTypedWhileASearchIsPendingIsSearchedWhenItAnswers() {
+        openHistory("");
+        history.searchHistory.setText("S");
+        history.searchHistory.setText("Sonal");
+        TestSupport.waitFor(() -> !history.historyList.isEmpty() && history.historyList.stream().allMatch(d -> d.getName().equals("Sonal Gupta")));
+    }
+
     private void addVisitor(String name, String passcode) {
         AllLocalHandler.detailToServer.setName(name);
         AllLocalHandler.detailToServer.setMobile("9444" + Math.abs(name.hashCode() % 1000000));
