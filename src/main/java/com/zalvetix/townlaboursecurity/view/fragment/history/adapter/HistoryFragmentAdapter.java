@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -91,11 +92,11 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewType == 0) {
             // Inflating with a null parent means the root's layout_ attributes are not resolved
             // against the RecyclerView.
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_date, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_date, parent, false);
             DateViewHolder vh = new DateViewHolder(view);
             return vh;
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_address, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_address, parent, false);
             AddressViewHolder vh = new AddressViewHolder(view);
             return vh;
         }
@@ -413,10 +414,12 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         - acceptBy == 1 - allow by guard*/
 
 
+            ((AddressViewHolder) viewHolder).redLL.setBackground(((AddressViewHolder) viewHolder).redLLBackground == null ? null : ((AddressViewHolder) viewHolder).redLLBackground.newDrawable());
             if (historyList.get(position).getVisitorsStatus().equals("3")) {
                 ((AddressViewHolder) viewHolder).checkout_button.setVisibility(View.GONE);
                 ((AddressViewHolder) viewHolder).alowByLL.setVisibility(View.GONE);
             } else {
+                ((AddressViewHolder) viewHolder).alowByLL.setVisibility(View.VISIBLE);
                 // With no response yet, the button offers a security bypass instead of checkout,
                 // and the status icon is hidden.
                 if (historyList.get(position).getVisitorsStatus().equalsIgnoreCase("0")) {
@@ -584,6 +587,7 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
                     ((AddressViewHolder) viewHolder).imageStatus.setImageResource(R.drawable.tick);
+                    ((AddressViewHolder) viewHolder).imageStatus.setVisibility(View.VISIBLE);
                     if (historyList.get(position).getAttendence_status().equalsIgnoreCase("1")) {
 
                     }
@@ -643,6 +647,7 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LinearLayout callToUser;
         TextView textViewVehicle;
         LinearLayout redLL;
+        Drawable.ConstantState redLLBackground;
         LinearLayout alowByLL;
         RelativeLayout purposeRL;
         RelativeLayout addressRL;
@@ -670,6 +675,7 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             callToUser = view.findViewById(R.id.callToUser);
             textViewVehicle = view.findViewById(R.id.textViewVehicle);
             redLL = view.findViewById(R.id.redLL);
+            redLLBackground = redLL.getBackground() == null ? null : redLL.getBackground().getConstantState();
             alowByLL = view.findViewById(R.id.alowByLL);
             purposeRL = view.findViewById(R.id.purposeRL);
             addressRL = view.findViewById(R.id.addressRL);
