@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.zalvetix.townlaboursecurity.R;
 import com.zalvetix.townlaboursecurity.qrcodescanner.QrCommercialActivity;
@@ -53,6 +54,7 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.btnCheckOut) RelativeLayout btnCheckOut;
     @BindView(R.id.buttonScanner) RelativeLayout buttonScanner;
     private Context mContext;
+    private Unbinder unbinder;
     String registration_base="";
     @OnClick(R.id.scangovtid)
     public void scangovtid(){
@@ -86,7 +88,7 @@ public class HomeFragment extends BaseFragment {
         // fragment's view is created.
         BaseActivity.texViewTitle.setText(getString(R.string.home));
         // Must come before the visibility changes below, because they use the bound fields.
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         if(registration_base.equals("3")) {
             buttonVisitor.setVisibility(View.GONE);
             buttonEdelivery.setVisibility(View.GONE);
@@ -176,6 +178,15 @@ public class HomeFragment extends BaseFragment {
         // The click handlers build their intents from mContext. It is set here, before
         // onCreateView runs.
         mContext = context;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     void checkOnlyScanner(){
