@@ -137,6 +137,11 @@ public class RegularVisitorsFragment extends BaseFragment implements AllLocalHan
         View view = inflater.inflate(R.layout.fragment_regular_user, container, false);
         ButterKnife.bind(this, view);
         BaseActivity.texViewTitle.setText(getString(R.string.regular_visitors));
+        imageFile = null;
+        mImageFile1 = null;
+        mImageFile2 = null;
+        mDoc1 = null;
+        mDoc2 = null;
 
         listOfRegularMember = new ArrayList<>();
         mPresenter = new RegularVisitorsFragmentPresenter(getActivity(), this);
