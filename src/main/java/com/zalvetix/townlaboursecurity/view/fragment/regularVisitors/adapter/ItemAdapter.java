@@ -27,8 +27,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The item layout is inflated without a parent view.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_items, null);
+        // The item layout is inflated against the parent view without attaching it.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_items, parent, false);
         return new ViewHolder(view);
     }
 
