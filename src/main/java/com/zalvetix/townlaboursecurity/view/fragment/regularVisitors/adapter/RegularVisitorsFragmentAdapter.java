@@ -110,6 +110,7 @@ DateFormat outPutFormat = new SimpleDateFormat("hh:mm a");
 // depending on the setting below, the check-out label.
 if(visitorList.get(position).getAttendenceId() == 0){
     myViewHolder.textViewStatus.setText(mActivity.getString(R.string.checkin));
+    myViewHolder.textViewStatus.setVisibility(View.VISIBLE);
     myViewHolder.textViewTime.setText("");
     myViewHolder.textViewTime.setVisibility(View.GONE);
 }else{
@@ -127,7 +128,13 @@ if(visitorList.get(position).getAttendenceId() == 0){
         myViewHolder.textViewStatus.setText(mActivity.getString(R.string.checkout));
         myViewHolder.textViewStatus.setVisibility(View.VISIBLE);
     }
-    myViewHolder.textViewTime.setText(outPutFormat.format(getdate(timeStamp)));
+    Date checkinDate = null;
+    try {
+        checkinDate = getdate(timeStamp);
+    } catch (RuntimeException e) {
+        e.printStackTrace();
+    }
+    myViewHolder.textViewTime.setText(checkinDate != null ? outPutFormat.format(checkinDate) : "");
 }
 
 
