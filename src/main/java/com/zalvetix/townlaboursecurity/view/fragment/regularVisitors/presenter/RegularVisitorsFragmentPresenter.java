@@ -49,11 +49,13 @@ public class RegularVisitorsFragmentPresenter implements RegularVisitorsFragment
 
                     @Override
                     public void onError(String message) {
+                        fragmentView.hideProgressBar();
                         fragmentView.showFeedBackMessage(message);
                     }
 
                     @Override
                     public void onServerError(String message) {
+                        fragmentView.hideProgressBar();
                         fragmentView.showFeedBackMessage(message);
                     }
                 });
