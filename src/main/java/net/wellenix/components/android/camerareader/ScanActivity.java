@@ -278,6 +278,7 @@ public class ScanActivity extends FragmentActivity {
 			if (!setCamera(camera_index)) {
 				setResult(ERROR_INVALID_CAMERA_ACCESS);
 				finish();
+				return;
 			}
 			_backend.start();
 		}
