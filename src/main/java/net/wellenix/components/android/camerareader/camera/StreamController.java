@@ -204,6 +204,7 @@ public class StreamController
             } catch ( IOException e ) {
                 //noinspection CallToPrintStackTrace
                 e.printStackTrace();
+                return;
             }
             _listener.onStart();
         }
