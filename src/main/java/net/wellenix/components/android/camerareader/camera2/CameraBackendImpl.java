@@ -88,9 +88,9 @@ public class CameraBackendImpl implements CameraBackend {
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 final int w = right - left;
                 final int h = bottom - top;
-                // Reconfigures only for a non-empty view whose width and height both differ from
+                // Reconfigures only for a non-empty view whose width or height differs from
                 // the last configured ones; repeated layouts with the same size do nothing.
-                if (w > 0 && h > 0 && w != this._w && h != this._h) {
+                if (w > 0 && h > 0 && (w != this._w || h != this._h)) {
                     CameraBackendImpl.this._configure(w, h);
                     this._w = w;
                     this._h = h;
