@@ -159,6 +159,10 @@ public class StreamController {
         this.stop();
         // The camera reference is only dropped here; closing the device is left to the owner.
         this._camera = null;
+        if (this._imageReader != null) {
+            this._imageReader.close();
+            this._imageReader = null;
+        }
     }
 
     void setFlashState(final boolean state) {
@@ -292,6 +296,7 @@ public class StreamController {
 
     private void _stopSession() {
         this._handler.removeCallbacks(this._trySessionAsyncRunnable);
+        this._sessionRequest += 1;
         if (this._session != null) {
             Log.d(_TAG, "Stop the session.");
             try {
@@ -345,6 +350,16 @@ public class StreamController {
         public void onCaptureCompleted(@NonNull final CameraCaptureSession session,
                                        @NonNull final CaptureRequest request,
                                        @NonNull final TotalCaptureResult result) {
+            // The reader and session are owned by _handler's thread, so they are read there.
+            StreamController.this._handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    _onCaptureCompleted(session);
+                }
+            });
+        }
+
+        private void _onCaptureCompleted(@NonNull final CameraCaptureSession session) {
             if (StreamController.this._imageReader != null) {
                 final Image image = StreamController.this._imageReader.acquireLatestImage();
                 if (image != null) {
@@ -364,9 +379,14 @@ public class StreamController {
                                     @NonNull final CaptureFailure failure) {
             // Failed captures are retried only while this session is current. Once the session is
             // replaced or stopped, the handler gets neither a frame nor onFailed.
-            if (StreamController.this._session == session) {
-                StreamController.this.requestFrame(this._buffer, this._callback);
-            }
+            StreamController.this._handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (StreamController.this._session == session) {
+                        StreamController.this.requestFrame(_buffer, _callback);
+                    }
+                }
+            });
         }
 
         private void _notifyFailed() {
@@ -402,7 +422,7 @@ public class StreamController {
                 buffer.get(nv21Buffer, 0, width * height);
             } else {
                 // Need to drop padding.
-                final int rows = Math.min(height, buffer.remaining() / bufferStride);
+                final int rows = Math.min(height, (buffer.remaining() + bufferStride - width) / bufferStride);
                 int origin = 0;
                 int destination = 0;
                 for (int y = 0; y < rows; ++y) {
