@@ -59,7 +59,11 @@ public class UpdateFlatDetailsAdapter extends RecyclerView.Adapter<UpdateFlatDet
         });
         // Passes the stored row id unchanged, which the check above shows may be null or "0".
         myViewHolder.removeIV.setOnClickListener(view -> {
-            listener.onRemoveFlatDetail(myViewHolder.getAdapterPosition(),flatDetailList.get(myViewHolder.getAdapterPosition()).getRow_id());
+            final int adapterPosition = myViewHolder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onRemoveFlatDetail(adapterPosition,flatDetailList.get(adapterPosition).getRow_id());
         });
     }
 
