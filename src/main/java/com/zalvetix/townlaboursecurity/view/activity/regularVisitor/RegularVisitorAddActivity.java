@@ -139,6 +139,7 @@ public class RegularVisitorAddActivity extends BaseActivity implements AllLocalH
     public File mDoc1 = null, mDoc2 = null;
     private boolean isLastPage = false;
     private List<FlatDetail> flatDetailList = new ArrayList<>();
+    private boolean showingVisitorDetail = false;
     private List<String> itemList = new ArrayList<>();
     File tempImageFile, imageFile1, imageFile2, imageFile3;
     int PERMISSION_REQUEST_CODE = 1002;
@@ -278,6 +279,11 @@ public class RegularVisitorAddActivity extends BaseActivity implements AllLocalH
         // flatDetailList here. This is how flats chosen on the flat detail screen show up after
         // returning.
         textViewFlatDetails.setText("");
+        if (showingVisitorDetail) {
+            showingVisitorDetail = false;
+            regularVisitorFlatList.clear();
+            regularVisitorFlatList.addAll(flatDetailList);
+        }
         flatDetailList.clear();
         flatDetailList.addAll(regularVisitorFlatList);
         if (!flatDetailList.isEmpty()) {
@@ -449,6 +455,7 @@ public class RegularVisitorAddActivity extends BaseActivity implements AllLocalH
     @Override
     public void onVisitorClick(int pos, RegularVisitor visitors) {
         saveVisitorDatLocally(visitors);
+        showingVisitorDetail = true;
         startActivity(new Intent(RegularVisitorAddActivity.this, VisitorDetailActivity.class));
     }
 
@@ -603,7 +610,7 @@ public class RegularVisitorAddActivity extends BaseActivity implements AllLocalH
 
     private void saveVisitorDatLocally(RegularVisitor regularVisitor) {
         // The single visitor and regularVisitorFlatList are filled here for the detail screen. On
-        // return, onResume copies this list into flatDetailList.
+        // return, onResume puts the form's own flats back into this list.
         regularVisitorFlatList.clear();
         singleRegularVisitor.setName(regularVisitor.getName());
         singleRegularVisitor.setCatName(regularVisitor.getCatName());
@@ -737,9 +744,9 @@ public class RegularVisitorAddActivity extends BaseActivity implements AllLocalH
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean showRationale = false;
-                    showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    boolean showRationale1 = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-                    boolean showReationeCamera = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
+                    showRationale = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean showRationale1 = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+                    boolean showReationeCamera = checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
                     // A false rationale result means the system will not ask again on its own. The
                     // permissions are checked in the order write storage, read storage, camera,
                     // and at most one dialog is shown.
