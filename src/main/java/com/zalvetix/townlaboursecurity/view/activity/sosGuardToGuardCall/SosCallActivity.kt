@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -89,11 +90,13 @@ class SosCallActivity : BaseActivity(), View.OnClickListener,
 
                 }
 
-                // On either error the list and screen are left unchanged.
+                // On either error the list is left unchanged and the error is shown.
                 override fun onError(message: String) {
+                    Toast.makeText(this@SosCallActivity, message, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onServerError(message: String) {
+                    Toast.makeText(this@SosCallActivity, message, Toast.LENGTH_SHORT).show()
                 }
 
             })
