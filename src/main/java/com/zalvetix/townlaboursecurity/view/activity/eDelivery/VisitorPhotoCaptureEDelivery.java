@@ -3,6 +3,7 @@ package com.zalvetix.townlaboursecurity.view.activity.eDelivery;
 import android.Manifest.permission;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -237,9 +238,9 @@ public class VisitorPhotoCaptureEDelivery extends BaseActivity implements AllLoc
                     this.captureImage();
                 }
             } else if (Build.VERSION.SDK_INT >= 23) {
-                boolean shouldShowRequestPermissionRationale = this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
-                boolean shouldShowRequestPermissionRationalerd = this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
-                boolean shouldShowRequestPermissionRationalere = this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
+                boolean shouldShowRequestPermissionRationale = this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
+                boolean shouldShowRequestPermissionRationalerd = this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
+                boolean shouldShowRequestPermissionRationalere = this.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED || this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
                 if (!shouldShowRequestPermissionRationale) {
                     this.alertDialogWithOKButton(this.getString(R.string.storagePermission));
                 } else if (!shouldShowRequestPermissionRationalerd) {
