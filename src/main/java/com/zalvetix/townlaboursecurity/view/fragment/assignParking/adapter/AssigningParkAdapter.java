@@ -44,7 +44,7 @@ public class AssigningParkAdapter extends RecyclerView.Adapter<AssigningParkAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_block_list, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_block_list, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
