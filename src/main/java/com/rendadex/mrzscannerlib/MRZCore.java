@@ -147,7 +147,7 @@ class MRZCore {
         if (vibrateOnScan) {
             // VibrationEffect exists from API 26; older devices use the millisecond overload. Both
             // vibrate for 220 ms.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(220, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(220);
@@ -168,7 +168,7 @@ class MRZCore {
 
     // Camera2 is allowed unless the first camera only has legacy hardware support
     static boolean allowCamera2Support(Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             if (cameraManager != null) {
                 try {

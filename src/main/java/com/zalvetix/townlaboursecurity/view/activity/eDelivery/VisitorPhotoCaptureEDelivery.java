@@ -185,7 +185,7 @@ public class VisitorPhotoCaptureEDelivery extends BaseActivity implements AllLoc
             this.isFirstTime = false;
         }
 
-        if (Build.VERSION.SDK_INT >= 21 && !FrequentFunctions.isAndroidGoEdition(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !FrequentFunctions.isAndroidGoEdition(this)) {
             Intent intent = new Intent(this, RegularVisitorCameraActivity.class);
             intent.putExtra("isCommercial", false);
             this.startActivityForResult(intent, 1043);
@@ -205,7 +205,7 @@ public class VisitorPhotoCaptureEDelivery extends BaseActivity implements AllLoc
 
         for (int index = 0; index < count; ++index) {
             String p = allPermissions[index];
-            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), p) != 0) {
+            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), p) != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
             }
         }
@@ -226,7 +226,7 @@ public class VisitorPhotoCaptureEDelivery extends BaseActivity implements AllLoc
             int denied = 0;
 
             for (int i = 0; i < grantResults.length; ++i) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     ++denied;
                 }
             }
@@ -237,7 +237,7 @@ public class VisitorPhotoCaptureEDelivery extends BaseActivity implements AllLoc
                 } else {
                     this.captureImage();
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean shouldShowRequestPermissionRationale = this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                 boolean shouldShowRequestPermissionRationalerd = this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
                 boolean shouldShowRequestPermissionRationalere = this.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED || this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
@@ -256,7 +256,7 @@ public class VisitorPhotoCaptureEDelivery extends BaseActivity implements AllLoc
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 Bitmap bmp = BitmapFactory.decodeFile(this.tempImageFile.getPath());
                 bmp = FileFunctions.mInstance.changeImageOrientation(this.tempImageFile.getPath(), bmp);
@@ -366,8 +366,7 @@ public class VisitorPhotoCaptureEDelivery extends BaseActivity implements AllLoc
                 VisitorPhotoCaptureEDelivery.this.baseHideProgressDialog();
                 if (deliveryResponse.getStatus().longValue() == 200L) {
                     Intent intent = new Intent(VisitorPhotoCaptureEDelivery.this, HomeActivity.class);
-                    // NEW_TASK | CLEAR_TASK
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     VisitorPhotoCaptureEDelivery.this.startActivity(intent);
                 }
 

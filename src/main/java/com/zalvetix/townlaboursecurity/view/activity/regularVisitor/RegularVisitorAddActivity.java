@@ -766,9 +766,9 @@ public class RegularVisitorAddActivity extends BaseActivity implements AllLocalH
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Cancelled or failed results leave every slot unchanged.
+        // Cancelled or failed results leave every slot unchanged.
         // Request code 1 is the gallery, 2 the system camera and 1043 the in-app camera.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 // tempImageFile must still be set here; after recreation it comes back from the
                 // saved state.

@@ -593,11 +593,10 @@ public class SubmitVisitorDetailActivity extends BaseActivity implements SubmitD
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 111 && grantResults.length > 0) {
-            // Only the camera permission is checked before capturing; 0 is
-            // PackageManager.PERMISSION_GRANTED.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
+            // Only the camera permission is checked before capturing.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 captureImage();
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // A false rationale after a denial means "don't ask again" was chosen, so the user
                 // is sent an explanation instead of another request; otherwise the permissions are
                 // asked for again.

@@ -378,9 +378,8 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
         if (requestCode == PERMISSION_REQUEST_CODE) {
             int zeroCount = 0;
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED. The call is placed only when nothing was
-                // denied.
-                if (grantResults[i] == -1) {
+                // The call is placed only when nothing was denied.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     zeroCount++;
                 }
             }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -574,8 +575,8 @@ public class RegularVisitorsFragment extends BaseFragment implements AllLocalHan
         if (requestCode == 111) {
             if (grantResults.length > 0) {
                 // This reads grantResults by index in the order the permissions were requested:
-                // read storage, write storage, camera. 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
+                // read storage, write storage, camera.
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     dialogForCameraGallery(context);
                 } else {
                     // Only the two storage permissions are inspected here. If the only denial is

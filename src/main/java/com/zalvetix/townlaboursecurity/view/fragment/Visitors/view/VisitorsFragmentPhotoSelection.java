@@ -292,7 +292,7 @@ public class VisitorsFragmentPhotoSelection extends BaseFragment implements Visi
                         } else {
                             innerDialogForCameraGallery(mContext);
                         }
-                    } else if (Build.VERSION.SDK_INT >= 23) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean showRationaleWrite, showRationaleRead;
                         showRationaleWrite = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         showRationaleRead = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -272,7 +272,7 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                         if (otp.length() < 4) {
                                             Toast.makeText(context, "Invalid OTP", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            if (position != -1) {
+                                            if (position != RecyclerView.NO_POSITION) {
                                                 // bypassApi takes the visitor ids as id2 then id,
                                                 // while oCheckoutClickListener below takes id then
                                                 // id2. Keep each order as it is when editing either

@@ -196,7 +196,7 @@ if(visitorList.get(position).getAttendenceId() == 0){
                                     // check guards against the list having been replaced or
                                     // shortened since binding. If either check fails, the dialog
                                     // stays open.
-                                    if (myViewHolder.getAdapterPosition() != -1 && visitorList.size() > myViewHolder.getAdapterPosition())
+                                    if (myViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION && visitorList.size() > myViewHolder.getAdapterPosition())
                                     {
                                         visitorListener.onVisitorStatusClick(myViewHolder.getAdapterPosition(), visitorList.get(myViewHolder.getAdapterPosition()),tempn);
                                         alertDialog.dismiss();
@@ -208,7 +208,7 @@ if(visitorList.get(position).getAttendenceId() == 0){
                         alertDialog.show();
                 }else{
                     // Without the prompt, the listener receives an empty temperature string.
-                    if (myViewHolder.getAdapterPosition() != -1 && visitorList.size() > myViewHolder.getAdapterPosition())
+                    if (myViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION && visitorList.size() > myViewHolder.getAdapterPosition())
                         visitorListener.onVisitorStatusClick(myViewHolder.getAdapterPosition(), visitorList.get(myViewHolder.getAdapterPosition()),"");
                 }
             }
@@ -216,7 +216,7 @@ if(visitorList.get(position).getAttendenceId() == 0){
         myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (myViewHolder.getAdapterPosition() != -1 && visitorList.size() > myViewHolder.getAdapterPosition())
+                if (myViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION && visitorList.size() > myViewHolder.getAdapterPosition())
                     visitorListener.onVisitorClick(myViewHolder.getAdapterPosition(), visitorList.get(myViewHolder.getAdapterPosition()));
             }
         });
