@@ -42,7 +42,7 @@ class ScannerUtils {
         int bestDiff = Integer.MAX_VALUE;
         // First pass: aspect-constrained search.
         for (PreviewSize previewSize : sizes) {
-            float previewRatio = (float) Math.max(previewSize.width, previewSize.height) / (float) Math.min(previewSize.width, previewSize.height);
+            float previewRatio = Math.max(previewSize.width, previewSize.height) / Math.min(previewSize.width, previewSize.height);
             if (Math.abs(previewRatio - ratio) <= 0.2f) {
                 int diff = Math.abs((int) Math.max(previewSize.width, previewSize.height) - (int) size);
                 if (diff < bestDiff) {
@@ -52,7 +52,7 @@ class ScannerUtils {
                 }
                 if (diff == bestDiff) {
                     if (bestFit != null) {
-                        float bestRatio = (float) Math.max(bestFit.width, bestFit.height) / (float) Math.min(bestFit.width, bestFit.height);
+                        float bestRatio = Math.max(bestFit.width, bestFit.height) / Math.min(bestFit.width, bestFit.height);
                         if (Math.abs(previewRatio - ratio) < Math.abs(bestRatio - ratio)) {
                             bestFit = previewSize;
                         }
@@ -72,8 +72,8 @@ class ScannerUtils {
                 }
                 if (diff == bestDiff) {
                     if (bestFit != null) {
-                        float previewRatio = (float) Math.max(previewSize.width, previewSize.height) / (float) Math.min(previewSize.width, previewSize.height);
-                        float bestRatio = (float) Math.max(bestFit.width, bestFit.height) / (float) Math.min(bestFit.width, bestFit.height);
+                        float previewRatio = Math.max(previewSize.width, previewSize.height) / Math.min(previewSize.width, previewSize.height);
+                        float bestRatio = Math.max(bestFit.width, bestFit.height) / Math.min(bestFit.width, bestFit.height);
                         if (Math.abs(previewRatio - ratio) < Math.abs(bestRatio - ratio)) {
                             bestFit = previewSize;
                         }

@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             // once the bind completes.
             new ServicePayload(data).relayMessageData(data);
         } else {
-            String body = (String) message.getData().get("body");
+            String body = message.getData().get("body");
             // In the foreground, the body is broadcast on "notification_callback" for open
             // screens, and a notification with no tap action is also posted. In the background,
             // tapping opens HomeActivity with show_history "123". body is null when the data has

@@ -211,7 +211,7 @@ public class VisitorPhotoCaptureEDelivery extends BaseActivity implements AllLoc
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(this, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), this.PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), this.PERMISSION_REQUEST_CODE);
             return false;
         } else {
             return true;

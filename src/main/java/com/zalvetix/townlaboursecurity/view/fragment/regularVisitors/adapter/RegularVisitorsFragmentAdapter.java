@@ -86,7 +86,7 @@ public class RegularVisitorsFragmentAdapter extends RecyclerView.Adapter<Regular
         // Only the first image name is used, appended to the image base URL. A visitor with an
         // empty image list gets the placeholder back, so a reused row shows no other visitor's photo.
         if (!visitorList.get(position).getImage().isEmpty()) {
-            Glide.with(mActivity).load(Constants.IMAGE_BASE_URL.concat((String) visitorList.get(position).getImage().get(0))).into(myViewHolder.circleImageView);
+            Glide.with(mActivity).load(Constants.IMAGE_BASE_URL.concat(visitorList.get(position).getImage().get(0))).into(myViewHolder.circleImageView);
         } else {
             Glide.with(mActivity).clear(myViewHolder.circleImageView);
             myViewHolder.circleImageView.setImageResource(R.drawable.ic_placeholder);
@@ -97,7 +97,7 @@ public class RegularVisitorsFragmentAdapter extends RecyclerView.Adapter<Regular
                 // Re-checked at click time because the list behind this position can change after
                 // binding.
                 if (!visitorList.get(position).getImage().isEmpty()) {
-                    showFullImageOnScreen(Constants.IMAGE_BASE_URL.concat((String) visitorList.get(position).getImage().get(0)));
+                    showFullImageOnScreen(Constants.IMAGE_BASE_URL.concat(visitorList.get(position).getImage().get(0)));
                 }
             }
         });
