@@ -89,7 +89,6 @@ public class PermissionsHelper extends Activity
         if (permissionsCode == 1111) {
             cameraShowRationale = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
         }
-        final int pc = permissionsCode;
         final String[] permissions;
         // Any code other than 1111 requests the storage permission.
         if (permissionsCode == 1111) {
@@ -114,7 +113,7 @@ public class PermissionsHelper extends Activity
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    ActivityCompat.requestPermissions(PermissionsHelper.this, permissions, pc);
+                                    ActivityCompat.requestPermissions(PermissionsHelper.this, permissions, permissionsCode);
                                 }
                             })
                     .setNegativeButton(
@@ -128,7 +127,7 @@ public class PermissionsHelper extends Activity
                     .create()
                     .show();
         } else {
-            requestPermissions(permissions, pc);
+            requestPermissions(permissions, permissionsCode);
         }
     }
 

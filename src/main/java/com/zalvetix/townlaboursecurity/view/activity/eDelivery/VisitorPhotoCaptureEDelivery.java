@@ -200,11 +200,8 @@ public class VisitorPhotoCaptureEDelivery extends BaseActivity implements AllLoc
 
     public boolean checkAndRequestPermission() {
         List<String> listPermissionsNeeded = new ArrayList<>();
-        String[] allPermissions = this.permissions;
-        int count = allPermissions.length;
-
-        for (int index = 0; index < count; ++index) {
-            String p = allPermissions[index];
+        for (int index = 0; index < this.permissions.length; ++index) {
+            String p = this.permissions[index];
             if (ContextCompat.checkSelfPermission(this.getApplicationContext(), p) != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
             }

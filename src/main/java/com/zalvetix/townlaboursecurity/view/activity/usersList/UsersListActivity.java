@@ -393,9 +393,7 @@ public class UsersListActivity extends BaseActivity implements UserListActivityV
             public void onClick(View view) {
                 if (checkAndRequestPermission()) {
 
-                    String callToServer = userId;
-
-                    Call call = getSinchServiceInterface().callUserAudio(callToServer);
+                    Call call = getSinchServiceInterface().callUserAudio(userId);
 
                     String callId = call.getCallId();
 
