@@ -24,14 +24,14 @@ import java.io.InputStream;
 public class ImagePickerActivity extends Activity {
     public static final int RESULT_LOAD_IMG = 8888;
     /**
-     * Static so the listener given to start2 reaches the new activity instance; a later start2
+     * Static so the listener given to start reaches the new activity instance; a later start
      * call replaces it.
      */
     private static MRZScannerListener listener;
 
-    static void start2(Context context, MRZScannerListener listener) {
+    static void start(Context context, MRZScannerListener listener) {
         ImagePickerActivity.listener = listener;
-        // NEW_TASK lets start2 be called with a context that is not an activity.
+        // NEW_TASK lets start be called with a context that is not an activity.
         Intent intent = new Intent(context, ImagePickerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

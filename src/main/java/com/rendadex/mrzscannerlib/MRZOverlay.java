@@ -32,8 +32,8 @@ class MRZOverlay extends RelativeLayout {
     private final Context context;
     private final Bitmap borderBitmap;
     private final Bitmap borderBitmap90;
-    private final Bitmap borderBitmap180;
     private final Bitmap borderBitmap270;
+    private final Bitmap borderBitmap180;
 
     Animation fadeAnimation;
 
@@ -42,27 +42,27 @@ class MRZOverlay extends RelativeLayout {
         this(context, attrs, 10, 20, 80, 60);
     }
 
-    public MRZOverlay(Context context, AttributeSet attrs, int p1, int p2, int p3, int p4) {
+    public MRZOverlay(Context context, AttributeSet attrs, int left, int top, int width, int height) {
         super(context, attrs);
 
         this.context = context;
 
-        overlayRect = new ClampedPercentages(p1, p2, p3, p4);
+        overlayRect = new ClampedPercentages(left, top, width, height);
 
         borderBitmap = ImageUtils.loadBitmap(this.context, R.drawable.amrz_ic_scan_border);
 
         Matrix matrix = new Matrix();
 
         // postRotate accumulates on the same matrix, so the three copies are turned 90, 270
-        // (90+180) and 180 (270+270=540) degrees, not what their names say.
+        // (90+180) and 180 (270+270=540) degrees.
         matrix.postRotate(90);
         borderBitmap90 = Bitmap.createBitmap(borderBitmap, 0, 0, borderBitmap.getWidth(), borderBitmap.getHeight(), matrix, true);
 
         matrix.postRotate(180);
-        borderBitmap180 = Bitmap.createBitmap(borderBitmap, 0, 0, borderBitmap.getWidth(), borderBitmap.getHeight(), matrix, true);
+        borderBitmap270 = Bitmap.createBitmap(borderBitmap, 0, 0, borderBitmap.getWidth(), borderBitmap.getHeight(), matrix, true);
 
         matrix.postRotate(270);
-        borderBitmap270 = Bitmap.createBitmap(borderBitmap, 0, 0, borderBitmap.getWidth(), borderBitmap.getHeight(), matrix, true);
+        borderBitmap180 = Bitmap.createBitmap(borderBitmap, 0, 0, borderBitmap.getWidth(), borderBitmap.getHeight(), matrix, true);
 
         // fillAfter keeps the quad invisible once the 1.5 s fade ends, until showQuad restarts it.
         fadeAnimation = new AlphaAnimation(1f, 0f);
@@ -190,8 +190,8 @@ class MRZOverlay extends RelativeLayout {
             // bottom-right and top-right.
             canvas.drawBitmap(borderBitmap, borderLeft, borderBottom - borderBitmap.getHeight(), paint);
             canvas.drawBitmap(borderBitmap90, borderLeft, borderTop, paint);
-            canvas.drawBitmap(borderBitmap180, borderRight - borderBitmap.getWidth(), borderBottom - borderBitmap.getHeight(), paint);
-            canvas.drawBitmap(borderBitmap270, borderRight - borderBitmap.getWidth(), borderTop, paint);
+            canvas.drawBitmap(borderBitmap270, borderRight - borderBitmap.getWidth(), borderBottom - borderBitmap.getHeight(), paint);
+            canvas.drawBitmap(borderBitmap180, borderRight - borderBitmap.getWidth(), borderTop, paint);
         }
     }
 

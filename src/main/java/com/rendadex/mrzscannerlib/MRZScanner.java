@@ -419,7 +419,7 @@ public class MRZScanner extends Fragment implements ScannerHost, MRZScannerListe
                     });
             return;
         }
-        ImagePickerActivity.start2(activity, listener);
+        ImagePickerActivity.start(activity, listener);
     }
 
     /**
