@@ -604,20 +604,16 @@ public interface Api {
           @Part("status") RequestBody status,
           @Part("attendence_id") RequestBody attendence_id);
 
-  /**
-   * The Java parameter is named id but is sent as "visitor_id".
-   */
   @Multipart
   @POST("visitor.php")
   Call<VisitorInfo> getVisitorInfo(@Query("access_token") String access_token,
                                    @Part("country") RequestBody country,
                                    @Part("action") RequestBody action,
-                                   @Part("visitor_id") RequestBody id);
+                                   @Part("visitor_id") RequestBody visitor_id);
 
 
   /**
-   * The fourth parameter is named country2 in Java but is sent as "registration_base". The
-   * response type is the same as getPurposeCategory, so only the parts and the action value
+   * The response type is the same as getPurposeCategory, so only the parts and the action value
    * differ.
    */
   @Multipart
@@ -625,7 +621,7 @@ public interface Api {
   Call<DeliveryPurposeResponse> get_visitor_purpose(@Query("access_token") String access_token,
                                                     @Part("action") RequestBody action,
                                                     @Part("country") RequestBody country,
-                                                    @Part("registration_base") RequestBody country2
+                                                    @Part("registration_base") RequestBody registration_base
 
   );
 

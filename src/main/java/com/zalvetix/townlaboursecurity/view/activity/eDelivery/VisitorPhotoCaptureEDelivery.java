@@ -235,14 +235,14 @@ public class VisitorPhotoCaptureEDelivery extends BaseActivity implements AllLoc
                     this.captureImage();
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                boolean shouldShowRequestPermissionRationale = this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
-                boolean shouldShowRequestPermissionRationalerd = this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
-                boolean shouldShowRequestPermissionRationalere = this.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED || this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
-                if (!shouldShowRequestPermissionRationale) {
+                boolean writeStorageRationale = this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
+                boolean readStorageRationale = this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
+                boolean cameraRationale = this.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED || this.shouldShowRequestPermissionRationale("android.permission.CAMERA");
+                if (!writeStorageRationale) {
                     this.alertDialogWithOKButton(this.getString(R.string.storagePermission));
-                } else if (!shouldShowRequestPermissionRationalerd) {
+                } else if (!readStorageRationale) {
                     this.alertDialogWithOKButton(this.getString(R.string.storagePermission));
-                } else if (!shouldShowRequestPermissionRationalere) {
+                } else if (!cameraRationale) {
                     this.alertDialogWithOKButton(this.getString(R.string.cameraPermission));
                 }
             }

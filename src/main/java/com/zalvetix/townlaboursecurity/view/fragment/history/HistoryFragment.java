@@ -376,14 +376,14 @@ public class HistoryFragment extends BaseFragment implements HistoryFragmentView
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            int zeroCount = 0;
+            int deniedCount = 0;
             for (int i = 0; i < grantResults.length; i++) {
                 // The call is placed only when nothing was denied.
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                    zeroCount++;
+                    deniedCount++;
                 }
             }
-            if (zeroCount == 0 && grantResults.length > 0) {
+            if (deniedCount == 0 && grantResults.length > 0) {
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel: " + phone)));
             }
         }

@@ -464,12 +464,12 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // list) and to any registration_base other than "3".
                         if (historyList.get(viewHolder.getAdapterPosition()).getFlatlist().isEmpty()) {
                             if (!registration_base.equals("3")) {
-                                Date d9 = null;
+                                Date expectedCheckout = null;
                                 try {
-                                    d9 = simpleDateFormat.parse(historyList.get(viewHolder.getAdapterPosition()).getExpect_checkout());
+                                    expectedCheckout = simpleDateFormat.parse(historyList.get(viewHolder.getAdapterPosition()).getExpect_checkout());
                                     // A user-accepted visit still before its expected checkout is
                                     // labelled auto_approved instead of allow_by_user.
-                                    if (Calendar.getInstance().getTimeInMillis() < d9.getTime()) {
+                                    if (Calendar.getInstance().getTimeInMillis() < expectedCheckout.getTime()) {
                                         ((AddressViewHolder) viewHolder).textViewVisitorStatus.setText(" " + activity.getString(R.string.auto_approved));
                                     }
                                 } catch (ParseException e) {
@@ -497,13 +497,13 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
                                 if (!registration_base.equals("3")) {
-                                    Date d9 = null;
+                                    Date expectedCheckout = null;
                                     try {
-                                        d9 = simpleDateFormat1.parse(historyList.get(viewHolder.getAdapterPosition()).getExpect_checkout());
+                                        expectedCheckout = simpleDateFormat1.parse(historyList.get(viewHolder.getAdapterPosition()).getExpect_checkout());
 
                                         // Once the current time passes the expected checkout, the
                                         // row's redLL background turns red to mark the overstay.
-                                        if (Calendar.getInstance().getTimeInMillis() > d9.getTime()) {
+                                        if (Calendar.getInstance().getTimeInMillis() > expectedCheckout.getTime()) {
                                             ((AddressViewHolder) viewHolder).redLL.setBackgroundColor(context.getResources().getColor(R.color.red));
                                         }
                                     } catch (ParseException e) {
@@ -550,12 +550,12 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 if (historyList.get(viewHolder.getAdapterPosition()).getFlatlist().isEmpty()) {
 
                                     if (!registration_base.equals("3")) {
-                                        Date d9 = null;
+                                        Date expectedCheckout = null;
 
                                         try {
-                                            d9 = simpleDateFormat.parse(historyList.get(viewHolder.getAdapterPosition()).getExpect_checkout());
+                                            expectedCheckout = simpleDateFormat.parse(historyList.get(viewHolder.getAdapterPosition()).getExpect_checkout());
 
-                                            if (Calendar.getInstance().getTimeInMillis() > d9.getTime()) {
+                                            if (Calendar.getInstance().getTimeInMillis() > expectedCheckout.getTime()) {
                                                 ((AddressViewHolder) viewHolder).redLL.setBackgroundColor(context.getResources().getColor(R.color.red));
                                             }
                                         } catch (ParseException e) {
@@ -572,10 +572,10 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (historyList.get(viewHolder.getAdapterPosition()).getFlatlist().isEmpty()) {
 
                             if (!registration_base.equals("3")) {
-                                Date d9 = null;
+                                Date expectedCheckout = null;
                                 try {
-                                    d9 = simpleDateFormat1.parse(historyList.get(viewHolder.getAdapterPosition()).getExpect_checkout());
-                                    if (Calendar.getInstance().getTimeInMillis() > d9.getTime()) {
+                                    expectedCheckout = simpleDateFormat1.parse(historyList.get(viewHolder.getAdapterPosition()).getExpect_checkout());
+                                    if (Calendar.getInstance().getTimeInMillis() > expectedCheckout.getTime()) {
                                         ((AddressViewHolder) viewHolder).textViewVisitorStatus.setText(activity.getString(R.string.allow_by_user));
                                     }
                                 } catch (ParseException e) {
@@ -706,9 +706,9 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void addItemsNotify(List<HistoryDetail> mhistorylist) {
         // The insert range starts at the old size. For example, 10 rows plus 5 new ones gives
         // notifyItemRangeInserted(10, 5), which touches only the new rows.
-        int a = historyList.size();
+        int positionStart = historyList.size();
         historyList.addAll(mhistorylist);
-        notifyItemRangeInserted(a, mhistorylist.size());
+        notifyItemRangeInserted(positionStart, mhistorylist.size());
     }
 
     /**
