@@ -198,8 +198,8 @@ public class VisitorServer {
     }
 
     private JsonObject answer(Req r, long now) throws IOException {
-        String a = r.get("action");
-        switch (a) {
+        String action = r.get("action");
+        switch (action) {
             case "security_login": {
                 JsonObject g = find(guards, "phone", r.get("phone"));
                 if (g == null || !s(g, "password").equals(r.get("password")))
@@ -243,7 +243,7 @@ public class VisitorServer {
                 return put(ok(""), "result", named(purposes.getAsJsonArray(purposes.has(r.get("registration_base")) ? r.get("registration_base") : "1")));
             case "get_visitor_info":
             case "get_visitor_info_phone": {
-                boolean byPhone = a.endsWith("phone");
+                boolean byPhone = action.endsWith("phone");
                 String key = r.p.containsKey("phone") ? r.get("phone") : r.get("visitor_id");
                 JsonObject v = null;
                 for (JsonObject o : visits)
@@ -276,7 +276,7 @@ public class VisitorServer {
             }
             case "add_eDelivery":
             case "add_event_visitors": {
-                boolean delivery = a.equals("add_eDelivery");
+                boolean delivery = action.equals("add_eDelivery");
                 r.p.put("visitor_status", "1");
                 r.p.put("acceptBy", "1");
                 r.p.put("Attendence_status", "1");
@@ -343,7 +343,7 @@ public class VisitorServer {
             }
             case "add_regular_visitor":
             case "edit_regular_visitor": {
-                boolean edit = a.startsWith("edit");
+                boolean edit = action.startsWith("edit");
                 JsonObject g = find(regulars, "phone", r.get("phone"));
                 String no = g == null ? (edit ? "Regular visitor not found" : null) : (edit ? null : "Mobile number already registered");
                 if (no != null) return put(status(201, no), "userId", no);
@@ -387,7 +387,7 @@ public class VisitorServer {
             case "get_guest_list": {
                 JsonArray d = new JsonArray();
                 for (JsonObject g : guests)
-                    if (s(g, "party_id").equals(r.get("party_id")) && (a.startsWith("list") || s(g, "user_id").equals(r.get("user_id"))))
+                    if (s(g, "party_id").equals(r.get("party_id")) && (action.startsWith("list") || s(g, "user_id").equals(r.get("user_id"))))
                         d.add(pick(g, "block", "flat", "govt_id", "app_status", "f_name", "guest_id", "l_name", "phone", "vehicle"));
                 return put(ok(""), "result", d);
             }
@@ -488,7 +488,7 @@ public class VisitorServer {
                 write("push-" + (nextId++) + ".txt", "Call notification for device " + r.get("userId") + "\n");
                 return put(ok("Notification sent"), "result", pick(null, "name", "phone", "flat", "block", "image", "f_name"));
             default:
-                return status(400, "Unknown action: " + a);
+                return status(400, "Unknown action: " + action);
         }
     }
 
