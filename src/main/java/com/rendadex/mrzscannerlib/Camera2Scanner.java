@@ -507,11 +507,7 @@ class Camera2Scanner extends ScannerBase {
             if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS))
                 return;
             cameraManager.openCamera(cameraId, stateCallback, null);
-        } catch (CameraAccessException e) {
-            CameraLogger.addLog("openCamera2 Error : " + e.getMessage());
-            cameraLock.release();
-            e.printStackTrace();
-        } catch (IllegalArgumentException e) {
+        } catch (CameraAccessException | IllegalArgumentException e) {
             CameraLogger.addLog("openCamera2 Error : " + e.getMessage());
             cameraLock.release();
             e.printStackTrace();

@@ -42,12 +42,9 @@ public class ImagePickerActivity extends Activity {
                 try {
                     Uri selectedImage = intent.getData();
                     ContentResolver contentResolver = context.getContentResolver();
-                    InputStream in = contentResolver.openInputStream(selectedImage);
                     Bitmap bitmap;
-                    try {
+                    try (InputStream in = contentResolver.openInputStream(selectedImage)) {
                         bitmap = BitmapFactory.decodeStream(in);
-                    } finally {
-                        if (in != null) in.close();
                     }
 
                     String imgPath = getRealPath(selectedImage, contentResolver);
@@ -93,8 +90,7 @@ public class ImagePickerActivity extends Activity {
             try {
                 cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                String realPath = cursor.getString(idx);
-                return realPath;
+                return cursor.getString(idx);
             } finally {
                 cursor.close();
             }

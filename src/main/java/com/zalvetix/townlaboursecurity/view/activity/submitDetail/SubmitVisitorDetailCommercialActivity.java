@@ -691,13 +691,11 @@ public class SubmitVisitorDetailCommercialActivity extends BaseActivity implemen
                     File photo = FileFunctions.mInstance.createFileFromBitMap(bitmap);
                     if (requestCode == 3) {
                         mfile = photo;
-                        Picasso.with(getApplicationContext()).load(photo).resize(200, 200)
-                            .into(govtid);
                     } else {
                         detailToServer.setImage(photo);
-                        Picasso.with(getApplicationContext()).load(photo).resize(200, 200)
-                            .into(ivCaptureImage);
                     }
+                    Picasso.with(getApplicationContext()).load(photo).resize(200, 200)
+                        .into(requestCode == 3 ? govtid : ivCaptureImage);
                 }
 
         }

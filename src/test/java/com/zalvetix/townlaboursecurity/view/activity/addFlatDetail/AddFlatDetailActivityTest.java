@@ -11,6 +11,7 @@ import com.zalvetix.townlaboursecurity.TestSupport;
 import com.zalvetix.townlaboursecurity.Web.handler.AllLocalHandler;
 import com.zalvetix.townlaboursecurity.model.AddRegularVisitor.FlatDetail;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,10 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AddFlatDetailActivityTest {
 
-    @Test
-    public void unpickedTowerAndFlatAlreadyListedAreRefused() {
+    @Before
+    public void setUp() {
         TestSupport.host();
         TestSupport.loggedIn("1");
+    }
+
+    @Test
+    public void unpickedTowerAndFlatAlreadyListedAreRefused() {
         AllLocalHandler.regularVisitorFlatList.clear();
         AllLocalHandler.regularVisitorFlatList.add(new FlatDetail("A", "101"));
         AddFlatDetailActivity screen = Robolectric.buildActivity(AddFlatDetailActivity.class).setup().get();
@@ -37,8 +42,6 @@ public class AddFlatDetailActivityTest {
 
     @Test
     public void aSecondTapOnRemoveBeforeTheListIsRedrawnRemovesNothingMore() {
-        TestSupport.host();
-        TestSupport.loggedIn("1");
         AllLocalHandler.regularVisitorFlatList.add(new FlatDetail("A", "101"));
         AllLocalHandler.regularVisitorFlatList.add(new FlatDetail("B", "102"));
         RecyclerView rows = Robolectric.buildActivity(AddFlatDetailActivity.class).setup().get().findViewById(R.id.recyclerViewFlatDetails);
