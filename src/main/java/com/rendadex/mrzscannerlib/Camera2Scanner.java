@@ -53,7 +53,7 @@ class Camera2Scanner extends ScannerBase {
 
     /**
      * Held from openCamera until stateCallback reports opened, disconnected or error, so
-     * closeCamera waits for an open still in flight.
+     * startCamera waits for an open still in flight.
      */
     private final Semaphore cameraLock = new Semaphore(1);
 
@@ -64,7 +64,7 @@ class Camera2Scanner extends ScannerBase {
     private Mat previousFrame = new Mat(10, 10, CvType.CV_8UC(3));
     private CameraDevice.StateCallback stateCallback = new CameraDevice.StateCallback() {
         // Here and in onError, while the open is still pending, the lock is released before
-        // closing so a blocked closeCamera can proceed; clearing cameraDevice makes a late
+        // closing so a waiting startCamera can proceed; clearing cameraDevice makes a late
         // onConfigured abandon its session.
         @Override
         public void onDisconnected( CameraDevice currentCameraDevice ) {
@@ -89,6 +89,11 @@ class Camera2Scanner extends ScannerBase {
         public void onOpened( CameraDevice currentCameraDevice ) {
             CameraLogger.addLog("onOpened");
             cameraLock.release();
+            // closeCamera ran while this open was pending and could not wait for it.
+            if (!cameraStarted) {
+                currentCameraDevice.close();
+                return;
+            }
             cameraDevice = currentCameraDevice;
             createCaptureSession();
         }
@@ -600,9 +605,10 @@ class Camera2Scanner extends ScannerBase {
         cameraStarted = false;
         // Set first so frames arriving during teardown are dropped.
         MRZCore.scanState = 1;
+        // A pending open reports back on this same main thread, so it cannot be waited for here;
+        // onOpened closes that device when it finds the camera stopped.
+        boolean locked = cameraLock.tryAcquire();
         try {
-            // Blocks until a pending open reports back, so no device is opened after this close.
-            cameraLock.acquire();
             if (null != captureSession) {
                 captureSession.close();
                 captureSession = null;
@@ -615,11 +621,10 @@ class Camera2Scanner extends ScannerBase {
                 imageReader.close();
                 imageReader = null;
             }
-        } catch (InterruptedException e) {
-            throw new RuntimeException("Interrupted while trying to lock camera closing.", e);
         } finally {
             // Returns the lock for the next startCamera.
-            cameraLock.release();
+            if (locked)
+                cameraLock.release();
         }
     }
 }

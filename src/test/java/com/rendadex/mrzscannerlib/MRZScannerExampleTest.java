@@ -10,7 +10,13 @@ import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.content.Context;
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
+import android.util.Size;
+import android.view.SurfaceView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * The README's example: the licence is refused, the scanner fragment opens in its host, and a
@@ -84,5 +96,39 @@ public class MRZScannerExampleTest {
         MRZScanner.scanBitmap(page, activity, activity);
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.scanFailed);
+    }
+
+    @Test
+    public void closingTheScannerWhileTheCameraOpensDoesNotHang() {
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics camera = shadowOf(back);
+        camera.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        camera.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, new Size(4000, 3000)).build());
+        camera.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[]{0, 1});
+        camera.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class).setup();
+        MRZScanner scanner = (MRZScanner) screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        SurfaceView preview = (SurfaceView) scanner.scrollContent.getChildAt(0);
+        shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(ImageFormat.YUV_420_888, 4000, 3000);
+
+        // The open answers on this main thread, so a pause that waited for it would hang; the
+        // timer turns such a wait into an interrupt.
+        Thread test = Thread.currentThread();
+        Timer hang = new Timer();
+        hang.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                test.interrupt();
+            }
+        }, 5000);
+        screen.pause();
+        hang.cancel();
+        shadowOf(getMainLooper()).idle();
+        screen.resume();
+        assertTrue(scanner.isResumed());
     }
 }
