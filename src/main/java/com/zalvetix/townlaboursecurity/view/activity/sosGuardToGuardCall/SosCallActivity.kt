@@ -223,8 +223,11 @@ class SosCallActivity : BaseActivity(), View.OnClickListener,
             holder.phone.text = guardList.get(position).phone
             holder.itemView.setOnClickListener {
 
-                // Uses the position captured at bind time.
-                callMethod(guardList.get(position).phone, guardList.get(position).name)
+                // Uses the position captured at bind time. Without every permission the missing
+                // ones are requested and the call is placed on a later tap.
+                if (checkAndRequestPermission()) {
+                    callMethod(guardList.get(position).phone, guardList.get(position).name)
+                }
 
             }
         }
