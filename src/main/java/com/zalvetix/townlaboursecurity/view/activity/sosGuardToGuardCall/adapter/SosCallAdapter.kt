@@ -21,14 +21,14 @@ import com.zalvetix.townlaboursecurity.view.activity.sosGuardToGuardCall.model.R
  */
 class SosCallAdapter(
     val context: Context,
-    val guardList: ArrayList<Result>
-) :
-    RecyclerView.Adapter<SosCallAdapter.MyViewHolder>() {
+    val guardList: ArrayList<Result>,
     /**
      * Must be non-null before any row is tapped, because the click handler dereferences it with
      * !!.
      */
-    private var mSinchServiceInterface: SinchService.SinchServiceInterface? = null
+    private var mSinchServiceInterface: SinchService.SinchServiceInterface?
+) :
+    RecyclerView.Adapter<SosCallAdapter.MyViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         return MyViewHolder(
