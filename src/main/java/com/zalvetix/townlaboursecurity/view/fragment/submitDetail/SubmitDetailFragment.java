@@ -303,8 +303,7 @@ String flat="";
 
     /**
      * Checks run in order: name, then mobile. A request is sent only when name and mobile are
-     * filled, IS_HOTEL is not "1" and the number passes isNumberSmall. Otherwise a message is
-     * shown.
+     * filled and the number passes isNumberSmall. Otherwise a message is shown.
      */
     @OnClick(R.id.btnSubmit)
     public void buttonSubmitClick(View view) {
@@ -312,7 +311,7 @@ String flat="";
         FrequentFunctions.getInstance().hideKeyBoard(getActivity(), view);
         if (Validataions.isFieldEmpty(editTextName.getText().toString())) {
             showToast(view, getString(R.string.empty_name), context);
-        } else if (!Validataions.isFieldEmpty(editTextMobile.getText().toString()) && !SharedPref.getInstance().getstring("IS_HOTEL").equals("1")) {
+        } else if (!Validataions.isFieldEmpty(editTextMobile.getText().toString())) {
             if (Validataions.isNumberSmall(editTextMobile.getText().toString())) {
                 showToast(view, getString(R.string.small_mobile_number), context);
             } else {
