@@ -39,7 +39,10 @@ class Camera1Scanner extends ScannerBase {
     private void processFrame(final byte[] data, final int width, final int height) {
         // lastResultCode counts frames being scanned. At most threadCount run at once and none
         // start while scanState is 1; extra frames are dropped, not queued.
-        if (tryTakeSlot()){
+        if (MRZCore.lastResultCode < MRZCore.threadCount && MRZCore.scanState != 1){
+            synchronized (MRZCore.class) {
+                MRZCore.lastResultCode++;
+            }
 
             new Thread(new Runnable() {
                 @Override
@@ -65,16 +68,6 @@ class Camera1Scanner extends ScannerBase {
                     }
                 }
             }).start();
-        }
-    }
-
-    private static boolean tryTakeSlot() {
-        synchronized (MRZCore.class) {
-            if (MRZCore.lastResultCode < MRZCore.threadCount && MRZCore.scanState != 1) {
-                MRZCore.lastResultCode++;
-                return true;
-            }
-            return false;
         }
     }
 

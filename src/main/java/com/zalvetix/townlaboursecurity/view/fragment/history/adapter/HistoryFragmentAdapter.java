@@ -90,8 +90,8 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Any non-zero type inflates the address layout. onBindViewHolder tells the two holder
         // kinds apart with instanceof, not by the type value.
         if (viewType == 0) {
-            // Inflating with a null parent means the root's layout_ attributes are not resolved
-            // against the RecyclerView.
+            // Inflating against the parent, without attaching, resolves the root's layout_
+            // attributes against the RecyclerView.
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_date, parent, false);
             DateViewHolder vh = new DateViewHolder(view);
             return vh;
